@@ -1,0 +1,7 @@
+package com.bh.Notification;
+
+public interface Notificationpresenter {
+
+    public void getClearNotification();
+
+}

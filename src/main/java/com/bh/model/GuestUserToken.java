@@ -1,0 +1,61 @@
+package com.bh.model;
+
+/**
+ * Response carrying a guest token.
+ */
+public class GuestUserToken {
+
+    private ResponseDataBean ResponseData;
+    private String ResponseMessage;
+    private int ResponseType;
+    private String ResponseTypeString;
+
+    public ResponseDataBean getResponseData() {
+        return ResponseData;
+    }
+
+    public void setResponseData(ResponseDataBean ResponseData) {
+        this.ResponseData = ResponseData;
+    }
+
+    public String getResponseMessage() {
+        return ResponseMessage;
+    }
+
+    public void setResponseMessage(String ResponseMessage) {
+        this.ResponseMessage = ResponseMessage;
+    }
+
+    public int getResponseType() {
+        return ResponseType;
+    }
+
+    public void setResponseType(int ResponseType) {
+        this.ResponseType = ResponseType;
+    }
+
+    public String getResponseTypeString() {
+        return ResponseTypeString;
+    }
+
+    public void setResponseTypeString(String ResponseTypeString) {
+        this.ResponseTypeString = ResponseTypeString;
+    }
+
+    public static class ResponseDataBean {
+
+        /**
+         * Null when the response omits either ResponseData or this key, so check both levels
+         * before using the token.
+         */
+        private String Token;
+
+        public String getToken() {
+            return Token;
+        }
+
+        public void setToken(String Token) {
+            this.Token = Token;
+        }
+    }
+}
