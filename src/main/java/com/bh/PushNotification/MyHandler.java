@@ -1,5 +1,6 @@
 package com.bh.PushNotification;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -61,6 +62,7 @@ public class MyHandler extends NotificationsHandler {
         PendingIntent contentIntent = PendingIntent.getActivity(this.ctx, (int) ((new Date().getTime() / 1000) % 2147483647L), this.launchIntent, 1073741824);
         Uri defaultSound = RingtoneManager.getDefaultUri(2);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            this.mNotificationManager.createNotificationChannel(new NotificationChannel("sprintNotification channel id 1", this.ctx.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
             this.builder = new NotificationCompat.Builder(this.ctx, "sprintNotification channel id 1").setSmallIcon(R.mipmap.ic_launcher).setContentTitle(this.ctx.getResources().getString(R.string.app_name)).setContentText(full_Message).setSound(defaultSound).setPriority(0);
         } else {
             this.builder = new NotificationCompat.Builder(this.ctx).setSmallIcon(R.mipmap.ic_launcher).setContentTitle(this.ctx.getResources().getString(R.string.app_name)).setStyle(new NotificationCompat.BigTextStyle()

@@ -76,10 +76,10 @@ public class NotificationPageAdapter extends RecyclerView.Adapter<NotificationHo
 
     @Override
     public void onBindViewHolder(@NonNull NotificationHolder holder, int position) {
-        offer.setText(notifications.get(position).getDescription());
+        holder.offer.setText(notifications.get(position).getDescription());
         // The expiry date is prefixed with "Expires on ".
-        expiry.setText("Expires on " + getDateTimeExpire(notifications.get(position).getExpiresOn()));
-        notificationTime.setText(getDateTime(notifications.get(position).getTimeStamp()));
+        holder.expiry.setText("Expires on " + getDateTimeExpire(notifications.get(position).getExpiresOn()));
+        holder.notificationTime.setText(getDateTime(notifications.get(position).getTimeStamp()));
     }
 
     @NonNull

@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.Volley;
 import com.bh.utility.AESHelper;
 import com.crashlytics.android.Crashlytics;
@@ -87,7 +88,10 @@ public class AppController extends Application {
 		// Created on first use. The null check is not synchronized, so it assumes calls come from
 		// one thread.
 		if (mRequestQueue == null) {
-			mRequestQueue = Volley.newRequestQueue(getApplicationContext());
+			// -Dbh.api=http://host:port sends every request to that scheme and host, path and query kept.
+			final String api = System.getProperty("bh.api");
+			mRequestQueue = Volley.newRequestQueue(getApplicationContext(), api == null ? null
+					: new HurlStack(url -> url.replaceFirst("^[a-zA-Z]+://[^/]+", api)));
 		}
 
 		return mRequestQueue;

@@ -44,7 +44,7 @@ public class LocalDealsPresenterImpl implements LocalDealspresenter {
             // The coordinates are written with Double.toString. For example, 40.5 and -73.9 with
             // "food" give latitude=40.5&longitude=-73.9&category=food, and a null argument becomes
             // the text "null".
-            String url ="https://api.example/api/Partner/GetLocalDeals?latitude="+latitude+"&longitude="+ longitude+"&category="+category;
+            String url ="https://api.example/api/Partner/GetLocalDeals?latitude="+latitude+"&longitude="+ longitude+"&category="+android.net.Uri.encode(category);
             GsonRequest request = new GsonRequest<>(Request.Method.GET, url, Localdeal.class, Constant.getHeader(),
                     null, new Response.Listener<Localdeal>() {
                 @Override

@@ -45,12 +45,12 @@ public class SplashScreen extends BaseActivity {
                                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                                 getApplicationContext().startActivity(intent);
                                         }else {
-                                                getApplicationContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+                                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
                                         }
 
                                         finish();
                                 } catch (ActivityNotFoundException anfe) {
-                                        getApplicationContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
+                                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
                                         finish();
                                 }
 
@@ -158,7 +158,7 @@ public class SplashScreen extends BaseActivity {
                                 String promoId = intent.getStringExtra("offerId");
                                 setId(promoId);
                                 if (null != id) {
-
+                                        key = AppPreferences.getInstance().getLoggedInToken();
                                         if(null!=key&&!key.isEmpty()){
                                                 Constant.setHeader(key);
                                                 tokenpresenter.getToken();

@@ -57,7 +57,7 @@ public class NewTabFragment extends Fragment implements View.OnClickListener {
         this.webView.getSettings().setDomStorageEnabled(true);
         this.webView.getSettings().setLoadsImagesAutomatically(true);
         this.webView.getSettings().setLoadWithOverviewMode(true);
-        this.webView.getSettings().setAppCacheEnabled(true);
+        this.webView.getSettings().setCacheMode(android.webkit.WebSettings.LOAD_DEFAULT);
         this.webView.setWebChromeClient(new WebChromeClient());
         this.webView.getSettings().setJavaScriptEnabled(true);
         // Third-party cookies can be set per WebView only from API 21; older versions just get the

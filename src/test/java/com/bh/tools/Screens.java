@@ -1,0 +1,141 @@
+package com.bh.tools;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import portal.PortalServer;
+import java.util.function.BooleanSupplier;
+
+/** Helpers for driving the app under Robolectric: the portal stand-in, taps, screenshots and a text dump of the views. */
+public final class Screens {
+    private Screens() {
+    }
+
+    /** Starts the portal stand-in on a free loopback port and points the app's requests at it (bh.api). */
+    public static PortalServer startPortal() throws IOException {
+        PortalServer portal = PortalServer.start(0);
+        System.setProperty("bh.api", "http://127.0.0.1:" + portal.getPort());
+        return portal;
+    }
+
+    /** A finger tap: performClick on a clickable view, else a touch down and up at its centre (list rows). */
+    public static void tap(View v) {
+        if (v.isClickable()) {
+            v.performClick();
+        } else {
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            float x = at[0] + v.getWidth() / 2f;
+            float y = at[1] + v.getHeight() / 2f;
+            long t = SystemClock.uptimeMillis();
+            View root = v.getRootView();
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first shown view under root whose text is exactly text, or null. */
+    public static View withText(View root, String text) {
+        if (root.isShown() && root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper (PAUSED looper mode) until the condition holds or the timeout passes. */
+    public static boolean idleUntil(BooleanSupplier condition, long timeoutMs) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + timeoutMs;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return condition.getAsBoolean();
+    }
+
+    /** True once Glide (or anything else) has put a bitmap into the ImageView. */
+    public static boolean hasBitmap(ImageView v) {
+        return v.getDrawable() instanceof BitmapDrawable;
+    }
+
+    /** Draws the activity's whole window (decor view) into a PNG file. Needs @GraphicsMode(NATIVE). */
+    public static File screenshot(Activity activity, File png) throws IOException {
+        return screenshotView(activity.getWindow().getDecorView(), png);
+    }
+
+    /** Draws a laid-out view (e.g. a dialog's decor view) into a PNG file. */
+    public static File screenshotView(View root, File png) throws IOException {
+        shadowOf(Looper.getMainLooper()).idle();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = png.getAbsoluteFile().getParentFile();
+        if (dir != null && !dir.isDirectory() && !dir.mkdirs()) {
+            throw new IOException("cannot create " + dir);
+        }
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return png;
+    }
+
+    /** A readable dump of the view tree: class, id, bounds and text. */
+    public static String dump(View view) {
+        StringBuilder sb = new StringBuilder();
+        dump(view, 0, sb);
+        return sb.toString();
+    }
+
+    private static void dump(View v, int depth, StringBuilder sb) {
+        for (int i = 0; i < depth; i++) {
+            sb.append("  ");
+        }
+        sb.append(v.getClass().getSimpleName());
+        if (v.getId() != View.NO_ID) {
+            try {
+                sb.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
+            } catch (Resources.NotFoundException e) {
+                sb.append(" #0x").append(Integer.toHexString(v.getId()));
+            }
+        }
+        sb.append(" [").append(v.getLeft()).append(',').append(v.getTop()).append(' ')
+                .append(v.getWidth()).append('x').append(v.getHeight()).append(']');
+        if (v.getVisibility() != View.VISIBLE) {
+            sb.append(v.getVisibility() == View.GONE ? " GONE" : " INVISIBLE");
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            sb.append(" \"").append(((TextView) v).getText()).append('"');
+        }
+        sb.append('\n');
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                dump(g.getChildAt(i), depth + 1, sb);
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Google Maps' CameraUpdate (a map renderer), which can't be had here.
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.CameraPosition;
+
+public final class CameraUpdate {
+
+    final CameraPosition position;
+
+    CameraUpdate(CameraPosition position) {
+        this.position = position;
+    }
+}
