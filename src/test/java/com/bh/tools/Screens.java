@@ -6,18 +6,24 @@ import android.app.Activity;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import com.bh.AppPreferences;
+import com.bh.Constant;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import portal.PortalServer;
 import java.util.function.BooleanSupplier;
@@ -32,6 +38,30 @@ public final class Screens {
         PortalServer portal = PortalServer.start(0);
         System.setProperty("bh.api", "http://127.0.0.1:" + portal.getPort());
         return portal;
+    }
+
+    /**
+     * Signs the member with this phone in at the portal stand-in as the code page would (VerifyPTN, then
+     * VerifySms with the code it "texted") and stores the session token as the app does; returns it.
+     */
+    public static String signIn(PortalServer portal, String phone) throws IOException {
+        String base = "http://127.0.0.1:" + portal.getPort() + "/api/Sprint/";
+        String verification = get(base + "VerifyPTN?uuid=test-device&ptn=" + phone + "&company=Sprint", null);
+        String token = get(base + "VerifySms?code=" + portal.getLastCode() + "&uuid=test-device", verification);
+        AppPreferences.getInstance().setLoggedInToken(token);
+        Constant.setHeader(token);
+        return token;
+    }
+
+    private static String get(String url, String token) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        if (token != null) {
+            c.setRequestProperty("Authorization", "token " + token);
+        }
+        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), "UTF-8")) {
+            JsonObject reply = new JsonParser().parse(in).getAsJsonObject();
+            return reply.getAsJsonObject("ResponseData").get("Token").getAsString();
+        }
     }
 
     /** A finger tap: performClick on a clickable view, else a touch down and up at its centre (list rows). */
@@ -76,11 +106,6 @@ public final class Screens {
         }
         shadowOf(Looper.getMainLooper()).idle();
         return condition.getAsBoolean();
-    }
-
-    /** True once Glide (or anything else) has put a bitmap into the ImageView. */
-    public static boolean hasBitmap(ImageView v) {
-        return v.getDrawable() instanceof BitmapDrawable;
     }
 
     /** Draws the activity's whole window (decor view) into a PNG file. Needs @GraphicsMode(NATIVE). */
