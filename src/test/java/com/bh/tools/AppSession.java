@@ -10,9 +10,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.telephony.TelephonyManager;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
+
+import com.bh.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +45,8 @@ import portal.PortalServer;
  * "Starts the app" under Robolectric, its host: starts the portal stand-in on a free loopback port and sets
  * bh.api, gives the phone a device id, a location and the permissions a user would allow, launches the
  * manifest's launcher activity and follows the activities it starts. Each step (from -Dapp.clicks, then one
- * per line from standard input) is a view id to tap, id=text to type, text:Label to tap a shown text, or back;
+ * per line from standard input) is a view id to tap, id=text to type, text:Label to tap a shown text, nav
+ * (the toolbar's navigation button, which opens the drawer) or back;
  * after each step it writes a PNG to target/screenshots and prints the view tree.
  * Not named *Test, so surefire skips it; {@link RunApp} runs it.
  */
@@ -75,7 +84,7 @@ public class AppSession {
             if (i < steps.size()) {
                 s = steps.get(i).trim();
             } else {
-                System.out.println(">>> step (id, id=text, text:Label, back; end with an empty line or EOF)?");
+                System.out.println(">>> step (id, id=text, text:Label, nav, back; end with an empty line or EOF)?");
                 s = in.readLine();
                 if (s == null || s.trim().isEmpty()) {
                     break;
@@ -88,6 +97,9 @@ public class AppSession {
             System.out.println(">>> " + s);
             if (s.equals("back")) {
                 current.onBackPressed();
+            } else if (s.equals("nav")) {
+                Screens.tap(navigationButton(current.getWindow().getDecorView()));
+                current = comeBack(current);
             } else if (s.contains("=")) {
                 ((TextView) find(current, s.substring(0, s.indexOf('=')))).setText(s.substring(s.indexOf('=') + 1));
             } else {
@@ -101,6 +113,21 @@ public class AppSession {
             controllers.get(i).pause().stop().destroy();
         }
         portal.stop();
+    }
+
+    /** The toolbar's navigation button (the drawer's or Up). */
+    private static View navigationButton(View v) {
+        if (v instanceof ImageButton && v.getParent() instanceof Toolbar
+                && ((ImageButton) v).getDrawable() == ((Toolbar) v.getParent()).getNavigationIcon()) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = navigationButton(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** A view of the shown dialog or the activity, by id or by text:Label. */
@@ -119,7 +146,30 @@ public class AppSession {
                 return v;
             }
         }
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+        if (what.startsWith("text:") && drawer != null && !drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.openDrawer(GravityCompat.START, false); // as a swipe from the edge opens it
+            shadowOf(Looper.getMainLooper()).idle();
+            return find(activity, what);
+        }
         throw new IllegalArgumentException("no view '" + what + "' in " + activity);
+    }
+
+    /** A finished activity goes; the one under it restarts with its result, as the system does. */
+    private Activity comeBack(Activity finished) {
+        int last = controllers.size() - 1;
+        if (!finished.isFinishing() || last == 0 || controllers.get(last - 1).get().isFinishing()) {
+            return finished;
+        }
+        controllers.remove(last).pause().stop().destroy();
+        ActivityController<? extends Activity> under = controllers.get(last - 1).restart();
+        try {
+            shadowOf(under.get()).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        } catch (RuntimeException notStartedForResult) {
+            // started with startActivity: no result to give
+        }
+        under.resume();
+        return under.get();
     }
 
     /** Follows the activities that the current one (or the application) starts. */

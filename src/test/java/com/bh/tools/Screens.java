@@ -6,11 +6,14 @@ import android.app.Activity;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
 import android.widget.TextView;
 
 import java.io.File;
@@ -19,13 +22,23 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Collections;
+import java.util.Map;
 
+import com.android.volley.RequestQueue;
 import com.bh.AppPreferences;
 import com.bh.Constant;
+import com.bh.R;
+import com.bh.controller.AppController;
+import com.bh.homepage.HomeActivity;
+import com.bh.homepage.HomePageImplementor;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.robolectric.Robolectric;
+
 import portal.PortalServer;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 /** Helpers for driving the app under Robolectric: the portal stand-in, taps, screenshots and a text dump of the views. */
@@ -51,6 +64,69 @@ public final class Screens {
         AppPreferences.getInstance().setLoggedInToken(token);
         Constant.setHeader(token);
         return token;
+    }
+
+    private static RequestQueue watched;
+    private static AtomicInteger pending;
+
+    /** Idles until every request queued since home() has had its reply delivered. */
+    public static boolean settle() throws InterruptedException {
+        return idleUntil(() -> pending.get() == 0, 5000);
+    }
+
+    /** Signs the member in, starts HomeActivity as a fresh process would and idles until its sections show. */
+    public static HomeActivity home(PortalServer portal, String phone) throws Exception {
+        HomePageImplementor.savedOffers.clear();
+        signIn(portal, phone);
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
+        if (queue != watched) {
+            AtomicInteger count = new AtomicInteger();
+            queue.addRequestEventListener((request, event) -> {
+                if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) count.incrementAndGet();
+                if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) count.decrementAndGet();
+            });
+            watched = queue;
+            pending = count;
+        }
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idleUntil(() -> ((RecyclerView) home.findViewById(R.id.recommended)).getChildCount() > 0, 5000);
+        return home;
+    }
+
+    /** Opens the home drawer with the toolbar's menu button and taps the row with this label (null: none). */
+    public static void drawer(HomeActivity home, String label) {
+        android.view.ViewGroup bar = home.findViewById(R.id.toolbar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof android.widget.ImageButton) tap(bar.getChildAt(i));
+        }
+        if (label == null) return;
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)); // not a double tap on the menu
+        RecyclerView menu = home.findViewById(R.id.menuList);
+        for (int at = 0; withText(menu, label) == null && at < menu.getAdapter().getItemCount(); at++) {
+            menu.scrollToPosition(at);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        tap(withText(menu, label));
+    }
+
+    /** Scrolls the view into sight, as a user would, and taps it. */
+    public static void scrollTap(View v) {
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        tap(v);
+    }
+
+    /** A tap 2 s after the last one: not a double tap, nor a repeat the list pages ignore. */
+    public static void tapLater(View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        tap(v);
+    }
+
+    /** Picks the item shown as text in a spinner. */
+    public static void choose(android.widget.Spinner spinner, String text) {
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (text.equals(String.valueOf(spinner.getItemAtPosition(i)))) spinner.setSelection(i);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String get(String url, String token) throws IOException {
@@ -81,6 +157,18 @@ public final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Idles until the activity has started another one and returns its intent, or null after 5 s. */
+    public static android.content.Intent started(Activity activity) throws InterruptedException {
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 5000);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Whether the latest dialog is showing with this text in it. */
+    public static boolean dialogShows(String text) {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && withText(d.getWindow().getDecorView(), text) != null;
+    }
+
     /** The first shown view under root whose text is exactly text, or null. */
     public static View withText(View root, String text) {
         if (root.isShown() && root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
@@ -95,6 +183,18 @@ public final class Screens {
             }
         }
         return null;
+    }
+
+    /** A main-frame GET of url, as a WebView hands it to its client for a tapped link or a resource. */
+    public static WebResourceRequest request(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
     }
 
     /** Runs the main looper (PAUSED looper mode) until the condition holds or the timeout passes. */
