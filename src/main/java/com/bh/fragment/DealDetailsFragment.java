@@ -186,6 +186,7 @@ public class DealDetailsFragment extends BaseFragment implements View.OnClickLis
             getData(id);
         }else {
             disableClick=true;
+            disableClick();
             Utility.showInternetToastError(getActivity());
 
         }

@@ -119,8 +119,8 @@ public class HomeActivity extends BaseActivity implements IFilterApplyListener {
 
     /** Back from the deal's page (WebViewActivity): the details page may ask for a rating. */
     @Override
-    protected void onResume() {
-        super.onResume();
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         Fragment page = getSupportFragmentManager().findFragmentById(R.id.fullPageHolder);
         if (page instanceof DealDetailsFragment) ((DealDetailsFragment) page).showAlert();
     }
@@ -283,11 +283,15 @@ public class HomeActivity extends BaseActivity implements IFilterApplyListener {
         if (recommended.getAdapter() != null) recommended.getAdapter().notifyDataSetChanged();
     }
 
+    /** From the category page: the listing goes to fragmentHolder, so the category page goes first. */
     public void openListingPageFromLarger(String label, String categoryId, boolean isCustomCategory) {
+        getSupportFragmentManager().popBackStack();
         impl.openListingPage(label, categoryId, isCustomCategory);
     }
 
+    /** From a details page: the brand's offers go to fragmentHolder, so the details page goes first. */
     public void openBrandOffersPageFromLarger(String programName, String programId) {
+        getSupportFragmentManager().popBackStack();
         impl.openBrandOffersPage(programName, programId);
     }
 
@@ -308,7 +312,7 @@ public class HomeActivity extends BaseActivity implements IFilterApplyListener {
     }
 
     public void openThirdPartyWebPage(String url) {
-        startActivity(new Intent(this, WebViewActivity.class).putExtra("url", url));
+        startActivityForResult(new Intent(this, WebViewActivity.class).putExtra("url", url), 1);
     }
 
     /** Back to the home page. */

@@ -10,17 +10,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
 import android.telephony.TelephonyManager;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
-
-import com.bh.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,9 +92,9 @@ public class AppSession {
             System.out.println(">>> " + s);
             if (s.equals("back")) {
                 current.onBackPressed();
+                current = comeBack(current);
             } else if (s.equals("nav")) {
                 Screens.tap(navigationButton(current.getWindow().getDecorView()));
-                current = comeBack(current);
             } else if (s.contains("=")) {
                 ((TextView) find(current, s.substring(0, s.indexOf('=')))).setText(s.substring(s.indexOf('=') + 1));
             } else {
@@ -145,12 +140,6 @@ public class AppSession {
             if (v != null) {
                 return v;
             }
-        }
-        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
-        if (what.startsWith("text:") && drawer != null && !drawer.isDrawerOpen(GravityCompat.START)) {
-            drawer.openDrawer(GravityCompat.START, false); // as a swipe from the edge opens it
-            shadowOf(Looper.getMainLooper()).idle();
-            return find(activity, what);
         }
         throw new IllegalArgumentException("no view '" + what + "' in " + activity);
     }
