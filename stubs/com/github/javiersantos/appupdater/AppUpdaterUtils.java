@@ -44,7 +44,7 @@ public class AppUpdaterUtils {
                 if (latest == null) {
                     updateListener.onFailed(AppUpdaterError.NETWORK_NOT_AVAILABLE);
                 } else {
-                    updateListener.onSuccess(new Update(latest), isUpdateAvailable);
+                    updateListener.onSuccess(new Update(), isUpdateAvailable);
                 }
             }
         });

@@ -12,6 +12,6 @@ public class NotificationHub {
     }
 
     public Registration register(String pnsHandle, String... tags) throws Exception {
-        return new Registration(UUID.randomUUID().toString(), pnsHandle, tags);
+        return new Registration(UUID.randomUUID().toString());
     }
 }
