@@ -45,6 +45,8 @@ public class BrandListAdapter extends RecyclerView.Adapter<BrandViewHolder> {
             String cashbackText = brands.get(position).getCashbackFormatted() + cashbackSuffix;
             holder.cashback.setText(cashbackText);
             holder.cashback.setVisibility(View.VISIBLE);
+        } else {
+            holder.cashback.setVisibility(View.GONE);
         }
     }
 
