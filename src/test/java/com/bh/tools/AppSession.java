@@ -8,6 +8,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
 import android.telephony.TelephonyManager;
@@ -15,6 +16,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -40,9 +42,8 @@ import portal.PortalServer;
  * "Starts the app" under Robolectric, its host: starts the portal stand-in on a free loopback port and sets
  * bh.api, gives the phone a device id, a location and the permissions a user would allow, launches the
  * manifest's launcher activity and follows the activities it starts. Each step (from -Dapp.clicks, then one
- * per line from standard input) is a view id to tap, id=text to type, text:Label to tap a shown text, nav
- * (the toolbar's navigation button, which opens the drawer) or back;
- * after each step it writes a PNG to target/screenshots and prints the view tree.
+ * per line from standard input) is a view id to tap, id=text to type (or pick in a spinner), text:Label to
+ * tap a shown text, nav (the toolbar's navigation button, which opens the drawer) or back; after each step it writes a PNG to target/screenshots and prints the view tree.
  * Not named *Test, so surefire skips it; {@link RunApp} runs it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -96,9 +97,16 @@ public class AppSession {
             } else if (s.equals("nav")) {
                 Screens.tap(navigationButton(current.getWindow().getDecorView()));
             } else if (s.contains("=")) {
-                ((TextView) find(current, s.substring(0, s.indexOf('=')))).setText(s.substring(s.indexOf('=') + 1));
+                View v = find(current, s.substring(0, s.indexOf('=')));
+                if (v instanceof Spinner) {
+                    Screens.choose((Spinner) v, s.substring(s.indexOf('=') + 1));
+                } else {
+                    ((TextView) v).setText(s.substring(s.indexOf('=') + 1));
+                }
             } else {
-                Screens.tap(find(current, s));
+                View v = find(current, s);
+                v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true); // scrolled into sight
+                Screens.tapLater(v);
             }
             Screens.idleUntil(() -> false, 1500);
             current = follow(current);
@@ -125,6 +133,17 @@ public class AppSession {
         return null;
     }
 
+    /** The shown view with this text that is drawn on top (later children are drawn over earlier ones). */
+    private static View topmost(View v, String text) {
+        for (int i = v instanceof ViewGroup ? ((ViewGroup) v).getChildCount() - 1 : -1; i >= 0; i--) {
+            View found = topmost(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return v.isShown() && v instanceof TextView && text.contentEquals(((TextView) v).getText()) ? v : null;
+    }
+
     /** A view of the shown dialog or the activity, by id or by text:Label. */
     private static View find(Activity activity, String what) {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -135,7 +154,7 @@ public class AppSession {
         roots.add(activity.getWindow().getDecorView());
         int id = activity.getResources().getIdentifier(what, "id", activity.getPackageName());
         for (View root : roots) {
-            View v = what.startsWith("text:") ? Screens.withText(root, what.substring(5))
+            View v = what.startsWith("text:") ? topmost(root, what.substring(5))
                     : id == 0 ? null : root.findViewById(id);
             if (v != null) {
                 return v;
