@@ -116,6 +116,7 @@ public class NumberPresenterImpl implements Numberpresenter {
                         if (response.getResponseData() != null) {
                             String token = response.getResponseData().getToken();
                             String PushNotificationIdentifier = response.getResponseData().getPushNotificationIdentifier();
+                            AppPreferences.getInstance().setIsGuestMode(false);
 
                             // Registered path: persist the token, set the push tag if present, set
                             // the shared header, then finish so Back cannot return here.
