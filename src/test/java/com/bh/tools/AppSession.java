@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.BufferedReader;
@@ -54,6 +55,7 @@ public class AppSession {
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
     private int step;
     private Dialog lastDialog;
+    private ShadowActivity.PermissionsRequest answered;
 
     @Test
     public void run() throws Exception {
@@ -180,9 +182,22 @@ public class AppSession {
         return under.get();
     }
 
-    /** Follows the activities that the current one (or the application) starts. */
+    /**
+     * Answers the current activity's permission request as the system does for permissions the user has
+     * allowed, then follows the activities that it (or the application) starts.
+     */
     private Activity follow(Activity current) throws Exception {
         while (true) {
+            ShadowActivity.PermissionsRequest asked = shadowOf(current).getLastRequestedPermission();
+            if (asked != null && asked != answered) {
+                answered = asked;
+                int[] results = new int[asked.requestedPermissions.length];
+                for (int i = 0; i < results.length; i++) {
+                    results[i] = current.checkSelfPermission(asked.requestedPermissions[i]);
+                }
+                current.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+                Screens.idleUntil(() -> false, 1500);
+            }
             Intent next = shadowOf(current).getNextStartedActivity();
             if (next == null) {
                 next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
