@@ -11,11 +11,14 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 import android.widget.ImageButton;
+import android.widget.ListPopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -29,10 +32,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -56,6 +61,7 @@ public class AppSession {
     private int step;
     private Dialog lastDialog;
     private ShadowActivity.PermissionsRequest answered;
+    private AutoCompleteTextView typed;
 
     @Test
     public void run() throws Exception {
@@ -105,11 +111,19 @@ public class AppSession {
                 } else {
                     ((TextView) v).setText(s.substring(s.indexOf('=') + 1));
                 }
+                if (v instanceof AutoCompleteTextView) {
+                    typed = (AutoCompleteTextView) v;
+                }
             } else {
                 View v = find(current, s);
                 v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true); // scrolled into sight
-                Screens.tapLater(v);
+                if (v.getRootView() == current.getWindow().getDecorView()) {
+                    Screens.tapLater(v);
+                } else {
+                    Screens.tap(v); // a dialog's or a drop-down's
+                }
             }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the user's pause
             Screens.idleUntil(() -> false, 1500);
             current = follow(current);
             snap(current, s.replaceAll("[^A-Za-z0-9_]", "_"));
@@ -147,9 +161,14 @@ public class AppSession {
     }
 
     /** A view of the shown dialog or the activity, by id or by text:Label. */
-    private static View find(Activity activity, String what) {
+    private View find(Activity activity, String what) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         List<View> roots = new ArrayList<>();
+        if (typed != null && typed.isShown() && typed.getAdapter().getCount() > 0) {
+            typed.showDropDown(); // its suggestions, as a focused window shows them
+            shadowOf(Looper.getMainLooper()).idle();
+            roots.add(((ListPopupWindow) ReflectionHelpers.getField(typed, "mPopup")).getListView());
+        }
         if (dialog != null && dialog.isShowing()) {
             roots.add(dialog.getWindow().getDecorView());
         }
