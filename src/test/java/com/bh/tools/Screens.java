@@ -71,6 +71,7 @@ public final class Screens {
 
     /** Idles until every request queued since home() has had its reply delivered. */
     public static boolean settle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle(); // posted work, such as a fragment's commit, queues its requests first
         return idleUntil(() -> pending.get() == 0, 5000);
     }
 
