@@ -4,6 +4,7 @@
  * api.deals.example, api.perksportal.example, api.benefits.example, api.example) and the account
  * log-in and password reset URLs, served on one loopback port and routed by path. The data is
  * portal.json; codes, tokens, saved offers, profiles, notifications and ratings are kept for the run.
+ * The images that the data names are served here too, each as placeholder.png, one plain solid shape.
  */
 package portal;
 
@@ -28,11 +29,13 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
@@ -54,6 +57,9 @@ public class PortalServer implements HttpHandler {
     private final Map<String, String[]> codes = new HashMap<>();
     private final JsonObject guest = new JsonObject();
     private final Random random = new Random();
+    // the image paths that the data names, each answered with the placeholder
+    private final Set<String> images = new HashSet<>();
+    private final byte[] placeholder;
     private volatile String lastCode;
 
     private static class Fail extends RuntimeException {
@@ -69,11 +75,19 @@ public class PortalServer implements HttpHandler {
         try (InputStream in = PortalServer.class.getResourceAsStream("/portal/portal.json")) {
             data = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
+        try (InputStream in = PortalServer.class.getResourceAsStream("/portal/placeholder.png")) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            for (int b; (b = in.read()) != -1; ) bytes.write(b);
+            placeholder = bytes.toByteArray();
+        }
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        for (JsonElement e : data.getAsJsonArray("customCategories")) image(e.getAsJsonObject(), "ImageUrl");
         for (JsonElement e : data.getAsJsonArray("members")) members.put(str(e, "Phone"), e.getAsJsonObject());
         for (JsonElement e : data.getAsJsonArray("brands")) {
             JsonObject b = e.getAsJsonObject();
             b.addProperty("LoweredName", str(b, "Name").toLowerCase(Locale.US));
             b.addProperty("CashbackFormatted", money(num(b, "Cashback")));
+            image(b, "LogoUrl");
             brands.put(str(b, "Id"), b);
         }
         for (String list : new String[]{"offers", "localDeals"}) {
@@ -82,12 +96,12 @@ public class PortalServer implements HttpHandler {
                 o.addProperty("Id", str(o, "_id"));
                 if (o.has("ProgramId")) o.addProperty("ProgramName", str(brands.get(str(o, "ProgramId")), "Name"));
                 o.addProperty("CashbackFormatted", money(num(o, "Cashback")));
+                image(o, "ImageUrl");
                 offers.put(str(o, "_id"), o);
                 (list.equals("offers") ? catalog : deals).add(o);
             }
         }
         guest.addProperty("Registered", false);
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this);
         server.start();
     }
@@ -114,8 +128,22 @@ public class PortalServer implements HttpHandler {
         System.out.println("Portal stand-in listening on http://127.0.0.1:" + start(Integer.parseInt(args[0])).getPort());
     }
 
+    // Names the image path kept under key on this server's own address
+    private void image(JsonObject o, String key) {
+        if (!o.has(key)) return;
+        images.add(str(o, key));
+        o.addProperty(key, "http://127.0.0.1:" + getPort() + str(o, key));
+    }
+
     @Override
     public void handle(HttpExchange ex) throws IOException {
+        if (images.contains(ex.getRequestURI().getPath())) {
+            ex.getResponseHeaders().set("Content-Type", "image/png");
+            ex.sendResponseHeaders(200, placeholder.length);
+            ex.getResponseBody().write(placeholder);
+            ex.close();
+            return;
+        }
         int status = 200;
         String out;
         try {

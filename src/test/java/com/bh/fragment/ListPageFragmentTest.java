@@ -21,11 +21,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import portal.PortalServer;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the banner's image is decoded to its size
 public class ListPageFragmentTest {
     private PortalServer portal;
     private HomeActivity home;
@@ -73,7 +75,9 @@ public class ListPageFragmentTest {
         assertEquals(0, ((ViewGroup) home.findViewById(R.id.fullPageHolder)).getChildCount());
         assertEquals("$50 off gaming consoles", text(0, R.id.detail));
 
-        Screens.tap(page("ListingPage").findViewById(R.id.offer));
+        View banner = page("ListingPage").findViewById(R.id.offer);
+        assertTrue(Screens.idleUntil(() -> banner.getHeight() > 0, 5000)); // its image, served by the portal
+        Screens.tap(banner);
         assertEquals("1003", home.getSupportFragmentManager().findFragmentByTag("DealDetails").getArguments().getString("id"));
         home.onBackPressed();
 
