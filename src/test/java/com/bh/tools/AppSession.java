@@ -49,7 +49,7 @@ import portal.PortalServer;
  * bh.api, gives the phone a device id, a location and the permissions a user would allow, launches the
  * manifest's launcher activity and follows the activities it starts. Each step (from -Dapp.clicks, then one
  * per line from standard input) is a view id to tap, id=text to type (or pick in a spinner), text:Label to
- * tap a shown text, nav (the toolbar's navigation button, which opens the drawer) or back; after each step it writes a PNG to target/screenshots and prints the view tree.
+ * tap a shown text (scrolling the shown lists to it), nav (the toolbar's navigation button, which opens the drawer) or back; after each step it writes a PNG to target/screenshots and prints the view tree.
  * Not named *Test, so surefire skips it; {@link RunApp} runs it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -149,15 +149,17 @@ public class AppSession {
         return null;
     }
 
-    /** The shown view with this text that is drawn on top (later children are drawn over earlier ones). */
-    private static View topmost(View v, String text) {
+    /** The shown view with this text:Label or id that is drawn on top (later children are drawn over earlier ones). */
+    private static View topmost(View v, String what, int id) {
         for (int i = v instanceof ViewGroup ? ((ViewGroup) v).getChildCount() - 1 : -1; i >= 0; i--) {
-            View found = topmost(((ViewGroup) v).getChildAt(i), text);
+            View found = topmost(((ViewGroup) v).getChildAt(i), what, id);
             if (found != null) {
                 return found;
             }
         }
-        return v.isShown() && v instanceof TextView && text.contentEquals(((TextView) v).getText()) ? v : null;
+        boolean match = what.startsWith("text:")
+                ? v instanceof TextView && what.substring(5).contentEquals(((TextView) v).getText()) : id != 0 && v.getId() == id;
+        return v.isShown() && match ? v : null;
     }
 
     /** A view of the shown dialog or the activity, by id or by text:Label. */
@@ -175,8 +177,13 @@ public class AppSession {
         roots.add(activity.getWindow().getDecorView());
         int id = activity.getResources().getIdentifier(what, "id", activity.getPackageName());
         for (View root : roots) {
-            View v = what.startsWith("text:") ? topmost(root, what.substring(5))
-                    : id == 0 ? null : root.findViewById(id);
+            View v = topmost(root, what, id);
+            if (v != null) {
+                return v;
+            }
+        }
+        for (int i = 0; what.startsWith("text:") && i < roots.size(); i++) {
+            View v = Screens.scrollTo(roots.get(i), what.substring(5)); // a row further down a list, as a user scrolls to it
             if (v != null) {
                 return v;
             }

@@ -102,12 +102,25 @@ public final class Screens {
         }
         if (label == null) return;
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)); // not a double tap on the menu
-        RecyclerView menu = home.findViewById(R.id.menuList);
-        for (int at = 0; withText(menu, label) == null && at < menu.getAdapter().getItemCount(); at++) {
-            menu.scrollToPosition(at);
-            shadowOf(Looper.getMainLooper()).idle();
+        tap(scrollTo(home.findViewById(R.id.menuList), label));
+    }
+
+    /** The shown view with this text under root, else the row with it that a shown list scrolls to, as a user scrolls; or null. */
+    public static View scrollTo(View root, String text) {
+        View found = withText(root, text);
+        if (found != null || !root.isShown() || !(root instanceof ViewGroup)) return found;
+        if (root instanceof RecyclerView && ((RecyclerView) root).getAdapter() != null) {
+            RecyclerView list = (RecyclerView) root;
+            for (int at = 0; at < list.getAdapter().getItemCount(); at++) {
+                list.scrollToPosition(at);
+                shadowOf(Looper.getMainLooper()).idle();
+                if ((found = withText(list, text)) != null) return found;
+            }
         }
-        tap(withText(menu, label));
+        for (int i = 0; found == null && i < ((ViewGroup) root).getChildCount(); i++) {
+            found = scrollTo(((ViewGroup) root).getChildAt(i), text);
+        }
+        return found;
     }
 
     /** Scrolls the view into sight, as a user would, and taps it. */
