@@ -76,9 +76,7 @@ public class PortalServer implements HttpHandler {
             data = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
         try (InputStream in = PortalServer.class.getResourceAsStream("/portal/placeholder.png")) {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            for (int b; (b = in.read()) != -1; ) bytes.write(b);
-            placeholder = bytes.toByteArray();
+            placeholder = readAll(in);
         }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         for (JsonElement e : data.getAsJsonArray("customCategories")) image(e.getAsJsonObject(), "ImageUrl");
@@ -128,6 +126,12 @@ public class PortalServer implements HttpHandler {
         System.out.println("Portal stand-in listening on http://127.0.0.1:" + start(Integer.parseInt(args[0])).getPort());
     }
 
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        for (int b; (b = in.read()) != -1; ) bytes.write(b);
+        return bytes.toByteArray();
+    }
+
     // Names the image path kept under key on this server's own address
     private void image(JsonObject o, String key) {
         if (!o.has(key)) return;
@@ -156,10 +160,7 @@ public class PortalServer implements HttpHandler {
                     if (i > 0) q.put(p.substring(0, i), URLDecoder.decode(p.substring(i + 1), "UTF-8"));
                 }
             }
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            InputStream in = ex.getRequestBody();
-            for (int b; (b = in.read()) != -1; ) bytes.write(b);
-            String text = new String(bytes.toByteArray(), StandardCharsets.UTF_8).trim();
+            String text = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8).trim();
             JsonObject body = text.startsWith("{") ? new JsonParser().parse(text).getAsJsonObject() : new JsonObject();
             String auth = ex.getRequestHeaders().getFirst("Authorization");
             String token = auth != null && auth.startsWith("token ") ? auth.substring(6) : "";
