@@ -126,6 +126,8 @@ public class DealDetailsFragmentTest {
         View page = home.getSupportFragmentManager().findFragmentByTag("DealDetails").getView();
         assertEquals("Enter Now", text(page, R.id.getDeal));
         assertTrue(page.findViewById(R.id.sweep_agree).isShown());
+        // No coupon row: the description still starts below the offer's fields.
+        assertTrue(page.findViewById(R.id.DescriptionLbl).getTop() >= page.findViewById(R.id.details).getBottom());
 
         Screens.tap(page.findViewById(R.id.sweep_tnc));
         assertEquals("https://www.offers.example/sweepstakes/1007/terms.html",
