@@ -134,6 +134,7 @@ public class BaseActivity extends AppCompatActivity {
                 listener.onErr(msg.getString("Message"));
             } catch (UnsupportedEncodingException | JSONException e) {
                 Log.e(tag, Log.getStackTraceString(e));
+                listener.onErr(Utility.handleVolleyError(error, AppController.getmContext()));
             }
         } else {
             String errorMsg = Utility.handleVolleyError(error, AppController.getmContext());
@@ -204,7 +205,7 @@ public class BaseActivity extends AppCompatActivity {
     public void onhideKeyboard()
     {
         InputMethodManager inputMethodManager=(InputMethodManager)getApplicationContext().getSystemService(Activity.INPUT_METHOD_SERVICE);
-        inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+        inputMethodManager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
     }
 
     public void onshowKeyboard(EditText adapter){
@@ -218,14 +219,19 @@ public class BaseActivity extends AppCompatActivity {
     public void placeCall() {
         Intent callIntent = new Intent(Intent.ACTION_DIAL);
         callIntent.setData(Uri.parse("tel:" + getResources().getString(R.string.cc_phone_number)));
-        startActivity(callIntent);
+        try {
+            startActivity(callIntent);
+        } catch (ActivityNotFoundException ex) {
+            Log.e(tag, Log.getStackTraceString(ex));
+            Toast.makeText(this, R.string.no_dialer, Toast.LENGTH_SHORT).show();
+        }
     }
 
     public void resetPassword(final IServiceResponseListener listener, String etUserId, String subdomain) {
         if (AppController.getInstance().hasNetwork()) {
             String URL_1 = Constant.getValue("RESET_PASSWORD_1");
             String URL_2 = Constant.getValue("RESET_PASSWORD_2");
-            String getPasswordResetUrl = URL_1 + etUserId + URL_2 + subdomain;
+            String getPasswordResetUrl = URL_1 + Uri.encode(etUserId) + URL_2 + subdomain;
 
             GsonRequest<resetResponse> gsonRequest = new GsonRequest<>(Request.Method.GET, getPasswordResetUrl,
                     resetResponse.class, Constant.getHeader(), null,

@@ -130,7 +130,7 @@ public abstract class BaseFragment extends Fragment {
     public void onhideKeyboard()
     {
         InputMethodManager inputMethodManager=(InputMethodManager)getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
-        inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+        inputMethodManager.hideSoftInputFromWindow(getActivity().getWindow().getDecorView().getWindowToken(), 0);
     }
 
     public void onshowKeyboard(EditText adapter){
@@ -143,7 +143,12 @@ public abstract class BaseFragment extends Fragment {
     private void placeCall() {
         Intent callIntent = new Intent(Intent.ACTION_DIAL);
         callIntent.setData(Uri.parse("tel:" + getResources().getString(R.string.cc_phone_number)));
-        startActivity(callIntent);
+        try {
+            startActivity(callIntent);
+        } catch (ActivityNotFoundException ex) {
+            Log.e(tag, Log.getStackTraceString(ex));
+            Toast.makeText(getContext(), R.string.no_dialer, Toast.LENGTH_SHORT).show();
+        }
     }
 
     public void sendEmail(Context context) {

@@ -46,7 +46,7 @@ public class CustomProgress {
         mProgressBar = (ProgressBar) mDialog.findViewById(R.id.progress_bar);
         Drawable drawable = mProgressBar.getIndeterminateDrawable();
         drawable.setColorFilter(context.getResources().getColor(R.color.buttonBlue), PorterDuff.Mode.SRC_IN);
-        Objects.requireNonNull(context.getWindow()).setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        Objects.requireNonNull(mDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         mProgressBar.setIndeterminate(true);
 
         mDialog.setCancelable(cancelable);

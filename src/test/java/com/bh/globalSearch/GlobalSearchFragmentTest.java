@@ -1,12 +1,15 @@
 package com.bh.globalSearch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListPopupWindow;
 import android.widget.TextView;
@@ -85,5 +88,17 @@ public class GlobalSearchFragmentTest {
 
         Screens.tap(page.findViewById(R.id.toolbar_image));
         assertEquals(0, home.getSupportFragmentManager().getBackStackEntryCount());
+    }
+
+    @Test
+    public void hidingTheKeyboardKeepsItHidden() {
+        Screens.tap(home.findViewById(R.id.search));
+        GlobalSearchFragment search = (GlobalSearchFragment) home.getSupportFragmentManager().findFragmentByTag("GlobalSearch");
+        InputMethodManager keyboard = (InputMethodManager) home.getSystemService(Context.INPUT_METHOD_SERVICE);
+        assertTrue(shadowOf(keyboard).isSoftInputVisible());
+        search.onhideKeyboard();
+        assertFalse(shadowOf(keyboard).isSoftInputVisible());
+        search.onhideKeyboard();
+        assertFalse(shadowOf(keyboard).isSoftInputVisible());
     }
 }

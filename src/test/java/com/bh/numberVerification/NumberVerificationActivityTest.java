@@ -204,5 +204,9 @@ public class NumberVerificationActivityTest {
         a.onBackPressed();
         logIn(a, "2125550101");
         assertTrue(shown(a) instanceof AppLockedFragment);
+
+        shadowOf(a.getApplication()).checkActivities(true); // no phone app, as on a tablet
+        Screens.tap(shown(a).getView().findViewById(R.id.customercare));
+        assertEquals(a.getString(R.string.no_dialer), ShadowToast.getTextOfLatestToast());
     }
 }

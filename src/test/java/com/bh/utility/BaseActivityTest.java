@@ -31,7 +31,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -76,11 +80,8 @@ public class BaseActivityTest {
         assertTrue(Screens.idleUntil(() -> Screens.dialogShows(a.getString(R.string.reset_failed)), 5000));
     }
 
-    @Test
-    public void verifyPasswordHandsBackCookieOrReportsWrongPassword() throws Exception {
-        LoginActivity a = open();
-        List<String> got = new ArrayList<>();
-        IServiceResponseListener<String> listener = new IServiceResponseListener<String>() {
+    private static IServiceResponseListener<String> into(List<String> got) {
+        return new IServiceResponseListener<String>() {
             public void onSuccessResponse(String cookie, JSONObject json) {
                 got.add(cookie);
             }
@@ -93,6 +94,13 @@ public class BaseActivityTest {
                 got.add("error: " + message);
             }
         };
+    }
+
+    @Test
+    public void verifyPasswordHandsBackCookieOrReportsWrongPassword() throws Exception {
+        LoginActivity a = open();
+        List<String> got = new ArrayList<>();
+        IServiceResponseListener<String> listener = into(got);
         a.verifyPassword("dwhitfield", "members", "Rewards2024!", listener);
         a.verifyPassword("dwhitfield", "members", "guess", listener);
         a.verifyPassword("nobody", "members", "guess", listener);
@@ -101,6 +109,29 @@ public class BaseActivityTest {
         assertTrue(got.toString(), got.contains("failure: " + a.getString(R.string.password_incorrect)));
         assertTrue(got.toString(), got.contains("error: The user name nobody was not found."));
         assertTrue(got.toString(), got.stream().anyMatch(s -> s.startsWith("session=")));
+    }
+
+    @Test
+    public void gatewayErrorPageWithoutJsonIsReportedAsServerError() throws Exception {
+        HttpServer gateway = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        gateway.createContext("/", ex -> {
+            byte[] page = "<html><body>502 Bad Gateway</body></html>".getBytes("UTF-8");
+            ex.sendResponseHeaders(502, page.length);
+            ex.getResponseBody().write(page);
+            ex.close();
+        });
+        gateway.start();
+        System.setProperty("bh.api", "http://127.0.0.1:" + gateway.getAddress().getPort());
+        try {
+            LoginActivity a = open();
+            List<String> got = new ArrayList<>();
+            a.verifyPassword("dwhitfield", "members", "Rewards2024!", into(got));
+            assertTrue(Screens.idleUntil(() -> got.size() == 1, 5000));
+            assertEquals("error: " + a.getString(R.string.server_error), got.get(0));
+        } finally {
+            gateway.stop(0);
+            System.setProperty("bh.api", "http://127.0.0.1:" + portal.getPort());
+        }
     }
 
     @Test
@@ -115,6 +146,10 @@ public class BaseActivityTest {
         Intent dial = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + a.getString(R.string.cc_phone_number), dial.getDataString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no phone app, as on a tablet
+        a.dialCustomerCare(a);
+        assertEquals(a.getString(R.string.no_dialer), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
