@@ -50,8 +50,8 @@ public class ListPageRecyclerAdapter extends RecyclerView.Adapter<ListViewHolder
         holder.brand.setText(offers.get(position).getProgramName());
         holder.offer.setText(offers.get(position).getOfferValue());
         holder.detail.setText(offers.get(position).getOfferTitle());
-        // With a null value visibility is left untouched. An empty string or "$0.00" in any case
-        // hides the cashback with INVISIBLE; any other value is shown as it is.
+        // A null value, an empty string or "$0.00" in any case hides the cashback with INVISIBLE;
+        // any other value is shown as it is.
         if(offers.get(position).getCashbackFormatted()!=null){
             if(!offers.get(position).getCashbackFormatted().isEmpty() && !offers.get(position).getCashbackFormatted().equalsIgnoreCase("$0.00")){
                 holder.cashback.setText(offers.get(position).getCashbackFormatted());
@@ -60,6 +60,8 @@ public class ListPageRecyclerAdapter extends RecyclerView.Adapter<ListViewHolder
             else
                 holder.cashback.setVisibility(View.INVISIBLE);
         }
+        else
+            holder.cashback.setVisibility(View.INVISIBLE);
 
     }
 

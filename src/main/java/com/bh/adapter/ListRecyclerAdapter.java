@@ -52,8 +52,8 @@ public class ListRecyclerAdapter extends RecyclerView.Adapter<ListViewHolder> {
             holder.brand.setText(recommendations.get(position).getProgramName());
             holder.offer.setText(recommendations.get(position).getOfferValue());
             holder.detail.setText(recommendations.get(position).getOfferTitle());
-            // A null value skips this block. An empty string or "$0.00" in any case hides the
-            // cashback with INVISIBLE, so the row keeps its height.
+            // A null value, an empty string or "$0.00" in any case hides the cashback with
+            // INVISIBLE, so the row keeps its height.
             if(recommendations.get(position).getCashbackFormatted()!=null){
                 if(!recommendations.get(position).getCashbackFormatted().isEmpty() && !recommendations.get(position).getCashbackFormatted().equalsIgnoreCase("$0.00")){
                     holder.cashback.setText(recommendations.get(position).getCashbackFormatted());
@@ -62,6 +62,8 @@ public class ListRecyclerAdapter extends RecyclerView.Adapter<ListViewHolder> {
                 else
                     holder.cashback.setVisibility(View.INVISIBLE);
             }
+            else
+                holder.cashback.setVisibility(View.INVISIBLE);
             // The literal never equals "perkcentral", so the save label is always drawn in black.
             // This runs after the wishList text is set above.
             if(!"northwind".equalsIgnoreCase("perkcentral")){

@@ -51,15 +51,16 @@ public class LocalDealAdapter extends RecyclerView.Adapter<ListViewHolder> {
         holder.brand.setText(offers.get(position).getProgramName());
         holder.offer.setText(offers.get(position).getOfferValue());
         holder.detail.setText(offers.get(position).getOfferTitle());
-        // A null formatted cashback leaves visibility alone. An empty value or "$0.00" in any case
-        // hides it with INVISIBLE, which still reserves its space.
+        // A null formatted cashback, an empty value or "$0.00" in any case hides it with
+        // INVISIBLE, which still reserves its space.
         if (offers.get(position).getCashbackFormatted() != null) {
             if (!offers.get(position).getCashbackFormatted().isEmpty() && !offers.get(position).getCashbackFormatted().equalsIgnoreCase("$0.00")) {
                 holder.cashback.setText(offers.get(position).getCashbackFormatted());
                 holder.cashback.setVisibility(View.VISIBLE);
             } else
                 holder.cashback.setVisibility(View.INVISIBLE);
-        }
+        } else
+            holder.cashback.setVisibility(View.INVISIBLE);
         // "northwind" never equals "perkcentral", so this black text colour is applied on every
         // bind.
         if (!"northwind".equalsIgnoreCase("perkcentral")) {

@@ -44,7 +44,7 @@ public class SavedItemsRecyclerAdapter extends RecyclerView.Adapter<ListViewHold
         holder.offer.setText(savedOffers.get(position).getOfferTitle());
         holder.detail.setText(savedOffers.get(position).getOfferValue());
 
-        // Cashback shows only when it is non-empty and not "$0.00" (compared case-insensitively).
+        // Cashback shows only when it is non-null, non-empty and not "$0.00" (compared case-insensitively).
         // Otherwise the view stays INVISIBLE, so it keeps its space and the card layout does not
         // shift.
         if (savedOffers.get(position).getCashbackFormatted() != null) {
@@ -55,6 +55,8 @@ public class SavedItemsRecyclerAdapter extends RecyclerView.Adapter<ListViewHold
             } else {
                 holder.cashback.setVisibility(View.INVISIBLE);
             }
+        } else {
+            holder.cashback.setVisibility(View.INVISIBLE);
         }
 
     }

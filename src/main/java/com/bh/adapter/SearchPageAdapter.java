@@ -55,7 +55,7 @@ public class SearchPageAdapter extends RecyclerView.Adapter<ListViewHolder> {
             holder.wishList.setText(R.string.Savelater);
         }
 
-        // Cashback shows only when it is non-empty and not "$0.00". INVISIBLE keeps the card
+        // Cashback shows only when it is non-null, non-empty and not "$0.00". INVISIBLE keeps the card
         // height stable.
         if (offers.get(position).getCashbackFormatted() != null) {
             if ((!offers.get(position).getCashbackFormatted().isEmpty()) &&
@@ -65,6 +65,8 @@ public class SearchPageAdapter extends RecyclerView.Adapter<ListViewHolder> {
             } else {
                 holder.cashback.setVisibility(View.INVISIBLE);
             }
+        } else {
+            holder.cashback.setVisibility(View.INVISIBLE);
         }
 
         if (!"sprint".equalsIgnoreCase("benefithub")) {

@@ -52,7 +52,7 @@ public class SortPageRecyclerAdapter extends RecyclerView.Adapter<ListViewHolder
         viewHolder.offer.setText(offers.get(i).getOfferTitle());
         viewHolder.detail.setText(offers.get(i).getOfferValue());
 
-        // Cashback is hidden (INVISIBLE) when it is empty or "$0.00". Its space stays reserved.
+        // Cashback is hidden (INVISIBLE) when it is null, empty or "$0.00". Its space stays reserved.
         if(offers.get(i).getCashbackFormatted()!=null){
             if((!offers.get(i).getCashbackFormatted().isEmpty()) &&
                     !(offers.get(i).getCashbackFormatted().equalsIgnoreCase("$0.00"))){
@@ -62,6 +62,8 @@ public class SortPageRecyclerAdapter extends RecyclerView.Adapter<ListViewHolder
                 viewHolder.cashback.setVisibility(View.INVISIBLE);
 
             }
+        }else{
+            viewHolder.cashback.setVisibility(View.INVISIBLE);
         }
 
 

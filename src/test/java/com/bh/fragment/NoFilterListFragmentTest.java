@@ -87,5 +87,7 @@ public class NoFilterListFragmentTest {
         assertNull(shadowOf(home).getNextStartedActivity());
         Screens.tapLater(list.getChildAt(1));
         assertEquals(NumberVerificationActivity.class.getName(), Screens.started(home).getComponent().getClassName());
+        // A recycled row that showed a cashback, bound to an offer without a formatted one, hides it.
+        assertEquals(View.INVISIBLE, Screens.rebind(list, 0, 1, "offers").findViewById(R.id.cashback).getVisibility());
     }
 }

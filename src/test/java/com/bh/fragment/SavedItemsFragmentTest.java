@@ -61,6 +61,9 @@ public class SavedItemsFragmentTest {
         assertEquals(2, list.getChildCount());
         assertEquals("Fitness trackers buy one get one half off", title(list, 0));
         assertEquals("20% off tablets and laptops", title(list, 1));
+        // A recycled row that showed a cashback, bound to an offer without a formatted one, hides it.
+        assertEquals(View.INVISIBLE, Screens.rebind(list, 1, 0, "savedOffers").findViewById(R.id.cashback).getVisibility());
+        Screens.rebind(list, 1, 1, null);
 
         tapLater(list.getChildAt(1));
         assertEquals("1001", home.getSupportFragmentManager().findFragmentByTag("DealDetails").getArguments().getString("id"));

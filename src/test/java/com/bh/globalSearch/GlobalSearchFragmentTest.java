@@ -86,6 +86,8 @@ public class GlobalSearchFragmentTest {
         assertEquals("Please login to continue", ShadowToast.getTextOfLatestToast());
         assertEquals(NumberVerificationActivity.class.getName(), Screens.started(home).getComponent().getClassName());
 
+        // A recycled row that showed a cashback, bound to an offer without a formatted one, hides it.
+        assertEquals(View.INVISIBLE, Screens.rebind(results, 0, 1, "offers").findViewById(R.id.cashback).getVisibility());
         Screens.tap(page.findViewById(R.id.toolbar_image));
         assertEquals(0, home.getSupportFragmentManager().getBackStackEntryCount());
     }

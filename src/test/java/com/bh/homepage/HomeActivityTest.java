@@ -132,6 +132,9 @@ public class HomeActivityTest {
         Screens.tap(home.findViewById(R.id.notification));
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fullPageHolder) instanceof NotificationFragment);
         assertFalse(badgeShown());
+        // A recycled row that showed a cashback, bound to an offer without a formatted one, hides it.
+        RecyclerView recommended = home.findViewById(R.id.recommended);
+        assertEquals(View.INVISIBLE, Screens.rebind(recommended, 0, 1, "recommendations").findViewById(R.id.cashback).getVisibility());
     }
 
     @Test

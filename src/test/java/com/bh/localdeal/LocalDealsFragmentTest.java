@@ -194,6 +194,8 @@ public class LocalDealsFragmentTest {
         assertEquals(39.10, map.getCameraPosition().target.latitude, 1e-9);
         assertEquals(-94.58, map.getCameraPosition().target.longitude, 1e-9);
 
+        // A recycled row that showed a cashback, bound to a deal without a formatted one, hides it.
+        assertEquals(View.INVISIBLE, Screens.rebind(list(page), 0, 1, "offers").findViewById(R.id.cashback).getVisibility());
         Screens.tap(list(page).getChildAt(0).findViewById(R.id.detail));
         assertTrue(Screens.idleUntil(() -> {
             Fragment details = home.getSupportFragmentManager().findFragmentByTag("DealDetails");

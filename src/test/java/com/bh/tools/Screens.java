@@ -135,6 +135,24 @@ public final class Screens {
         tap(v);
     }
 
+    /**
+     * Binds the row shown for item from to item to, as the list does with a recycled row; first, when the adapter's
+     * list field is named, item to's formatted cashback is made null. Returns the row.
+     */
+    @SuppressWarnings("unchecked")
+    public static View rebind(RecyclerView list, int from, int to, String nullCashbackIn) throws ReflectiveOperationException {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        if (nullCashbackIn != null) {
+            java.lang.reflect.Field items = adapter.getClass().getDeclaredField(nullCashbackIn);
+            items.setAccessible(true);
+            Object item = ((java.util.List<?>) items.get(adapter)).get(to);
+            item.getClass().getMethod("setCashbackFormatted", String.class).invoke(item, (Object) null);
+        }
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(from);
+        adapter.onBindViewHolder(row, to);
+        return row.itemView;
+    }
+
     /** Picks the item shown as text in a spinner. */
     public static void choose(android.widget.Spinner spinner, String text) {
         for (int i = 0; i < spinner.getCount(); i++) {
