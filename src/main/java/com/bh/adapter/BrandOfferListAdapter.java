@@ -50,8 +50,8 @@ public class BrandOfferListAdapter extends RecyclerView.Adapter<ListViewHolder> 
                 .into(holder.logo);
         holder.offer.setText(offers.get(position).getOfferValue());
         holder.detail.setText(offers.get(position).getOfferTitle());
-        // A null formatted cashback leaves visibility as it was. An empty string or "$0.00" in any
-        // case hides the view with INVISIBLE, which keeps its space in the layout.
+        // A null formatted cashback, an empty string or "$0.00" in any case hides the view with
+        // INVISIBLE, which keeps its space in the layout.
         if(offers.get(position).getCashbackFormatted()!=null){
             if(!offers.get(position).getCashbackFormatted().isEmpty() && !offers.get(position).getCashbackFormatted().equalsIgnoreCase("$0.00")){
                 holder.cashback.setText(offers.get(position).getCashbackFormatted());
@@ -60,6 +60,8 @@ public class BrandOfferListAdapter extends RecyclerView.Adapter<ListViewHolder> 
             else
                 holder.cashback.setVisibility(View.INVISIBLE);
         }
+        else
+            holder.cashback.setVisibility(View.INVISIBLE);
 
     }
 
