@@ -70,6 +70,8 @@ public class BrandListFragmentTest {
         Screens.drawer(home, "Brands");
         RecyclerView brands = list("BrandPage");
         assertTrue(Screens.idleUntil(() -> brands.getChildCount() > 0, 5000));
+        // A recycled row that showed a cashback, bound to a brand without one, hides the label.
+        assertEquals(View.GONE, Screens.rebind(brands, 0, 2, null).findViewById(R.id.cashback).getVisibility());
         for (int shown = 0; shown != brands.getAdapter().getItemCount(); Screens.settle()) {
             shown = brands.getAdapter().getItemCount();
             brands.scrollBy(0, 10000);
