@@ -40,7 +40,7 @@ public class NotificationPageAdapter extends RecyclerView.Adapter<NotificationHo
      */
     private String getDateTime(String time) {
         SimpleDateFormat sfd = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-        SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("MMM dd HH:mm a");
+        SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("MMM dd hh:mm a");
         Date date = null;
         try {
             date = sfd.parse(time);

@@ -73,7 +73,7 @@ public class NotificationFragmentTest {
     public void notificationsClearTheCountListNewestFirstAndOpenTheirOffer() throws Exception {
         View page = openNotifications("2125550101");
         RecyclerView list = page.findViewById(R.id.notification_list);
-        String shown = "Weekend only: 30% off cruises with Bluewater Getaways | Expires on May 31 | May 10 18:40 PM\n"
+        String shown = "Weekend only: 30% off cruises with Bluewater Getaways | Expires on May 31 | May 10 06:40 PM\n"
                 + "Your saved brand Acorn Outfitters has a new offer: free shipping on shoes | Expires on Jun 30 | May 03 09:15 AM\n"
                 + "Mother's Day bouquets from Fernhill Florists | Expires on May 12 | Apr 28 08:00 AM\n";
         assertEquals(shown, rows(list));
