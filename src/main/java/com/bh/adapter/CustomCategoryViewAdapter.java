@@ -43,8 +43,7 @@ public class CustomCategoryViewAdapter extends RecyclerView.Adapter<MyViewHolder
             holder.image.setBackgroundColor(context.getResources().getColor(R.color.yellow));
             holder.name.setBackgroundColor(context.getResources().getColor(R.color.black));
             holder.name.setText(categories.get(position).getName());
-            // Only positions 0 and 1 get a fixed drawable. Later positions set no image in this
-            // branch and keep whatever the view already showed.
+            // Only positions 0 and 1 get a fixed drawable. Later positions show no image.
             switch (position) {
                 case 0:
                     holder.image.setImageDrawable(context.getDrawable(R.drawable.my_rewards));
@@ -52,6 +51,8 @@ public class CustomCategoryViewAdapter extends RecyclerView.Adapter<MyViewHolder
                 case 1:
                     holder.image.setImageDrawable(context.getDrawable(R.drawable.just_for_you));
                     break;
+                default:
+                    holder.image.setImageDrawable(null);
             }
         }else if("northwind".equalsIgnoreCase("redline")){
             holder.categories.setCardBackgroundColor(context.getResources().getColor(R.color.boost_orange));

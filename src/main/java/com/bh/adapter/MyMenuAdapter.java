@@ -91,6 +91,7 @@ public class MyMenuAdapter extends RecyclerView.Adapter<MenuViewHolder> {
         }
 
 
+        holder.divider.setVisibility(View.GONE);
         switch (i) {
 
             case  0:  holder.menuIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_my_profile));
