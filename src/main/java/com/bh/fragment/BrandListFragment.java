@@ -43,6 +43,7 @@ import java.util.Objects;
 public class BrandListFragment extends BaseFragment {
     private final String TAG = getClass().getSimpleName();
     private EndlessRecyclerViewScrollListener scrollListener;
+    private RecyclerTouchListener touchListener;
     private BrandListAdapter brandAdapter;
     private String filterChar = "";
     List<BrandsList.ResponseDataBean.BrandsBean> brands = new ArrayList<>();
@@ -108,6 +109,8 @@ public class BrandListFragment extends BaseFragment {
                             }
                                 initRecyclerView();
 
+                        } else {
+                            stopProgressDialog();
                         }
 
                         }
@@ -115,6 +118,7 @@ public class BrandListFragment extends BaseFragment {
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    stopProgressDialog();
                     BaseFragment.showVolleyError(getActivity(), TAG, error);
                 }
             });
@@ -134,7 +138,9 @@ public class BrandListFragment extends BaseFragment {
 
         brandAdapter = new BrandListAdapter(getContext(), brands);
 
-        brandsRecyclerView.addOnItemTouchListener(new RecyclerTouchListener(getContext(), brandsRecyclerView, new RecyclerTouchListener.ClickListener() {
+        // A filter or its cancel builds the list again: the listeners and spacing of the last build go first.
+        brandsRecyclerView.removeOnItemTouchListener(touchListener);
+        brandsRecyclerView.addOnItemTouchListener(touchListener = new RecyclerTouchListener(getContext(), brandsRecyclerView, new RecyclerTouchListener.ClickListener() {
             @Override
             public void onClick(View view, int position) {
                 // Duplicate taps are detected by brand name, not id.
@@ -186,6 +192,7 @@ public class BrandListFragment extends BaseFragment {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        stopProgressDialog();
                         BaseFragment.showVolleyError(getActivity(), TAG, error);
                     }
                 });
@@ -195,8 +202,10 @@ public class BrandListFragment extends BaseFragment {
 
         };
 
+        brandsRecyclerView.clearOnScrollListeners();
         brandsRecyclerView.addOnScrollListener(scrollListener);
 
+        if (brandsRecyclerView.getItemDecorationCount() > 0) brandsRecyclerView.removeItemDecorationAt(0);
         brandsRecyclerView.addItemDecoration(new SpacesItemDecoration(1));
         brandsRecyclerView.setAdapter(brandAdapter);
     }

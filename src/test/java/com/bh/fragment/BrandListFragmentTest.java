@@ -1,16 +1,19 @@
 package com.bh.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.bh.AppPreferences;
+import com.bh.Constant;
 import com.bh.R;
 import com.bh.homepage.HomeActivity;
 import com.bh.numberVerification.NumberVerificationActivity;
@@ -21,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import portal.PortalServer;
@@ -110,5 +114,29 @@ public class BrandListFragmentTest {
         assertNull(shadowOf(home).getNextStartedActivity());
         Screens.tapLater(offers.getChildAt(0));
         assertEquals(NumberVerificationActivity.class.getName(), Screens.started(home).getComponent().getClassName());
+    }
+
+    @Test
+    public void aCancelledFilterPagesOnceAndFailedLoadsStopTheSpinner() throws Exception {
+        Screens.drawer(home, "Brands");
+        refine("#", R.id.refineApply);
+        assertTrue(shows(list("BrandPage"), 1, "360 Gadget Hub"));
+        refine(null, R.id.cancel);
+        RecyclerView brands = list("BrandPage");
+        for (int shown = 0; shown != brands.getAdapter().getItemCount(); Screens.settle()) {
+            shown = brands.getAdapter().getItemCount();
+            brands.scrollBy(0, 10000);
+        }
+        assertEquals(10, brands.getAdapter().getItemCount());
+        assertEquals(1, brands.getItemDecorationCount());
+
+        Constant.setHeader("expired");
+        refine("B", R.id.refineApply);
+        Screens.settle();
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(Dialog::isShowing));
+        refine(null, R.id.cancel);
+        brands.scrollBy(0, 10000);
+        Screens.settle();
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(Dialog::isShowing));
     }
 }
