@@ -63,6 +63,7 @@ public class ListPageFragment extends BaseFragment {
     private String id;
     private ListPageRecyclerAdapter lra;
     private EndlessRecyclerViewScrollListener scrollListener;
+    private RecyclerTouchListener touchListener;
     private ImageView promotedOffer;
     private String promoOfferId, imageURL;
     private String selected = "";
@@ -134,6 +135,7 @@ public class ListPageFragment extends BaseFragment {
                                 && dealDetails.getResponseData().getOffer() != null
                                 && !dealDetails.getResponseData().getOffer().getImageUrl().isEmpty()) {
                             Glide.with(context).load(dealDetails.getResponseData().getOffer().getImageUrl()).into(promotedOffer);
+                            promotedOffer.setVisibility(View.VISIBLE);
                             promoOfferId = dealDetails.getResponseData().getOffer().get_id();
                         } else
                             promotedOffer.setVisibility(View.GONE);
@@ -247,12 +249,16 @@ public class ListPageFragment extends BaseFragment {
                     RestEngine.getInstance().addToRequestQueue(gsonRequest);
                 }
             };
+            // A filter or its cancel builds the list again: the listeners and spacing of the last build go first.
+            dealList.clearOnScrollListeners();
             dealList.addOnScrollListener(scrollListener);
         }
         stopProgressDialog();
+        if (dealList.getItemDecorationCount() > 0) dealList.removeItemDecorationAt(0);
         dealList.addItemDecoration(new SpacesItemDecoration(1));
         dealList.setHasFixedSize(true);
-        dealList.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), dealList, new RecyclerTouchListener.ClickListener() {
+        dealList.removeOnItemTouchListener(touchListener);
+        dealList.addOnItemTouchListener(touchListener = new RecyclerTouchListener(getActivity(), dealList, new RecyclerTouchListener.ClickListener() {
             @Override
             public void onClick(View view, int position) {
                 // position indexes the current offers list, so it stays valid only while the

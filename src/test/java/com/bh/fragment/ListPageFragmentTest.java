@@ -118,4 +118,18 @@ public class ListPageFragmentTest {
         Screens.tap(Screens.withText(page("CategoryPage"), "Auto"));
         assertTrue(Screens.idleUntil(() -> "No Offers Found".equals(ShadowToast.getTextOfLatestToast()), 5000));
     }
+
+    @Test
+    public void cancellingAnEmptyRefinementShowsTheBannerAgainWithTheListBuiltOnce() throws Exception {
+        Screens.drawer(home, "Categories");
+        Screens.scrollTap(Screens.withText(page("CategoryPage"), "Electronics"));
+        assertTrue(rows(6));
+        refine("Car Electronics", R.id.refineApply);
+        Screens.settle();
+        assertEquals(View.GONE, page("ListingPage").findViewById(R.id.offer).getVisibility());
+        refine(null, R.id.cancel);
+        assertTrue(rows(6));
+        assertEquals(View.VISIBLE, page("ListingPage").findViewById(R.id.offer).getVisibility());
+        assertEquals(1, list().getItemDecorationCount());
+    }
 }
