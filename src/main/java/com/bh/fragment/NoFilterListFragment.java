@@ -129,6 +129,9 @@ public class NoFilterListFragment extends BaseFragment {
         GsonRequest<OffersBy> request = new GsonRequest<>(Request.Method.GET, url_to_call, OffersBy.class, Constant.getHeader(), null, new Response.Listener<OffersBy>() {
             @Override
             public void onResponse(OffersBy response) {
+                // The user may have left the page before the answer came.
+                if (getActivity() == null) return;
+                ((HomeActivity) getActivity()).hideProgressDialog();
                 if (response.getResponseTypeString().equalsIgnoreCase("Success")) {
                     if (response.getResponseData() != null) {
                         if (response.getResponseData().getOffers() != null) {
@@ -139,7 +142,7 @@ public class NoFilterListFragment extends BaseFragment {
                             initRecyclerView();
                         }
                     } else {
-                        // The toast and the dialog hiding here run only when responseData is null.
+                        // The toast here runs only when responseData is null.
                         Toast.makeText(getActivity(), "No Offers Found", Toast.LENGTH_SHORT).show();
                         ((HomeActivity) Objects.requireNonNull(getActivity())).hideProgressDialog();
                     }
@@ -149,6 +152,7 @@ public class NoFilterListFragment extends BaseFragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("TAGerror", "onErrorResponse:" + error.toString());
+                if (getActivity() == null) return;
                 ((HomeActivity) Objects.requireNonNull(getActivity())).hideProgressDialog();
             }
         });

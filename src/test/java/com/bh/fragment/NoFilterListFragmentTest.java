@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.bh.AppPreferences;
 import com.bh.R;
 import com.bh.homepage.HomeActivity;
+import com.bh.homepage.HomePageImplementor;
 import com.bh.numberVerification.NumberVerificationActivity;
 import com.bh.tools.Screens;
 
@@ -89,5 +90,14 @@ public class NoFilterListFragmentTest {
         assertEquals(NumberVerificationActivity.class.getName(), Screens.started(home).getComponent().getClassName());
         // A recycled row that showed a cashback, bound to an offer without a formatted one, hides it.
         assertEquals(View.INVISIBLE, Screens.rebind(list, 0, 1, "offers").findViewById(R.id.cashback).getVisibility());
+    }
+
+    @Test
+    public void leavingTheListBeforeItsFirstPageArrives() throws Exception {
+        new HomePageImplementor(home).openNoFilterListPage("newest");
+        home.getSupportFragmentManager().executePendingTransactions(); // its request goes out; no reply yet
+        home.onBackPressed();
+        Screens.settle();
+        assertNull(home.getSupportFragmentManager().findFragmentByTag("newest"));
     }
 }
