@@ -48,7 +48,7 @@ public class ProfilePageFragment extends BaseFragment implements View.OnClickLis
      * the fields and then flips it.
      */
     private boolean isEdit = true;
-    ProfileGetData.ResponseDataBean.ProfileBean profile;
+    ProfileGetData.ResponseDataBean.ProfileBean profile = new ProfileGetData.ResponseDataBean.ProfileBean();
     private HomePageImplementor impl;
     private ConstraintLayout main;
 
@@ -89,8 +89,7 @@ public class ProfilePageFragment extends BaseFragment implements View.OnClickLis
             public void onClick(View v) {
                 toggle.setText(R.string.edit);
                 cancel.setVisibility(View.GONE);
-                // Needs profile, which is set only after profiledata succeeds. A cancel before
-                // that throws.
+                // Until profiledata succeeds, profile is empty and a cancel empties the fields.
                 restoreFieldValues();
                 toggleStates();
             }
@@ -259,7 +258,7 @@ public class ProfilePageFragment extends BaseFragment implements View.OnClickLis
     }
 
     public void profiledata() {
-        // The success path and onErr hide this dialog. onFailureResponse does nothing.
+        // The success path, onFailureResponse and onErr hide this dialog.
         showProgressDialog(getActivity());
         impl.getProfileData(new IServiceResponseListener<ProfileGetData.ResponseDataBean.ProfileBean>() {
             @Override
@@ -275,7 +274,7 @@ public class ProfilePageFragment extends BaseFragment implements View.OnClickLis
 
             @Override
             public void onFailureResponse(ProfileGetData.ResponseDataBean.ProfileBean serviceResponseObj) {
-
+                stopProgressDialog();
             }
 
             @Override

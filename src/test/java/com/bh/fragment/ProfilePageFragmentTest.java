@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bh.AppPreferences;
+import com.bh.Constant;
 import com.bh.R;
 import com.bh.homepage.HomeActivity;
 import com.bh.tools.Screens;
@@ -101,5 +102,18 @@ public class ProfilePageFragmentTest {
         assertEquals("Dana Whitfield dana.whitfield@mail.example 10001", values());
         assertFalse(page.findViewById(R.id.btnCancel).isShown());
         assertTrue(page.findViewById(R.id.btnToggle).isShown());
+    }
+
+    @Test
+    public void cancelAfterTheProfileFailedToLoad() throws Exception {
+        home.onBackPressed();
+        Constant.setHeader("expired");
+        Screens.drawer(home, "My Profile");
+        Screens.settle();
+        page = home.getSupportFragmentManager().findFragmentByTag("profile").getView();
+        tap(R.id.btnToggle);
+        type("Dana", "", "", "");
+        tap(R.id.btnCancel);
+        assertEquals("", values());
     }
 }
