@@ -49,8 +49,8 @@ public class SavedItemsFragment extends BaseFragment {
 
     /**
      * Volley delivers these callbacks on the main thread. The progress dialog opened in
-     * onViewCreated is hidden by initRecyclerView on success, and directly on the empty-list and
-     * error paths.
+     * onViewCreated is hidden by initRecyclerView on success, and directly on the empty-list,
+     * failure and error paths.
      */
     private void getSavedOffers() {
         final String url = "https://apiv2.example/api/Sprint/GetSavedOffers";
@@ -59,13 +59,17 @@ public class SavedItemsFragment extends BaseFragment {
                     @Override
                     public void onResponse(SavedOffers response) {
                         if (response.getResponseTypeString().equalsIgnoreCase("Success")) {
-                            if (response.getResponseData().getOffers() != null && response.getResponseData().getOffers() != null) {
+                            if (response.getResponseData().getOffers() != null && !response.getResponseData().getOffers().isEmpty()) {
                                 offers = response.getResponseData().getOffers();
                                 initRecyclerView();
                             } else {
                                 Toast.makeText(getActivity(), "No Saved Offers Found", Toast.LENGTH_SHORT).show();
+                                emptyView.setVisibility(View.VISIBLE);
                                 ((HomeActivity) Objects.requireNonNull(getActivity())).hideProgressDialog();
                             }
+                        } else {
+                            Toast.makeText(getActivity(), "An error has occured", Toast.LENGTH_SHORT).show();
+                            ((HomeActivity) Objects.requireNonNull(getActivity())).hideProgressDialog();
                         }
 
                     }
@@ -89,7 +93,7 @@ public class SavedItemsFragment extends BaseFragment {
             @Override
             public void onClick(View view, int position) {
                 if (view.getId() == R.id.remove) {
-                    // This dialog is stopped once the server confirms the removal.
+                    // This dialog is stopped when the server answers.
                     showProgressDialog(getActivity());
                     removeSavedOffers(offers.get(position).get_id(), position);
                 } else {
@@ -141,12 +145,16 @@ public class SavedItemsFragment extends BaseFragment {
                                 // The position was captured when the row was tapped and is only
                                 // applied after the server confirms.
                                 removeItem(position);
+                            } else {
+                                stopProgressDialog();
+                                Toast.makeText(getActivity(), "An error has occured", Toast.LENGTH_SHORT).show();
                             }
 
                         }
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    stopProgressDialog();
                     showVolleyError(SavedItemsFragment.this.getActivity(), TAG, error);
                 }
             });

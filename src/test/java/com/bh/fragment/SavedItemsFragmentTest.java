@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,6 +23,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import portal.PortalServer;
 
@@ -77,5 +80,19 @@ public class SavedItemsFragmentTest {
         assertTrue(HomePageImplementor.savedOffers.isEmpty());
         assertFalse(list.isShown());
         assertTrue(page.findViewById(R.id.empty_view).isShown());
+    }
+
+    @Test
+    public void removingAnOfferNoLongerSavedStopsTheSpinnerAndSaysSo() throws Exception {
+        HomeActivity home = Screens.home(portal, "2125550101");
+        Screens.drawer(home, "My Saved Offers");
+        Screens.settle();
+        RecyclerView list = home.getSupportFragmentManager().findFragmentByTag("SavedOffers").getView().findViewById(R.id.savedList);
+        tapLater(list.getChildAt(0));
+        tapLater(home.getSupportFragmentManager().findFragmentByTag("DealDetails").getView().findViewById(R.id.pin));
+        home.onBackPressed();
+        tapLater(list.getChildAt(0).findViewById(R.id.remove));
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(Dialog::isShowing));
+        assertEquals("An error has occured", ShadowToast.getTextOfLatestToast());
     }
 }
