@@ -229,7 +229,7 @@ public class DealDetailsFragment extends BaseFragment implements View.OnClickLis
 
                         }
                         // response type 5: unauthorized
-                        if(response.getResponseType()==5){
+                        else if(response.getResponseType()==5){
                             Toast.makeText(getActivity(), " Unauthorized.\n Please login to continue.", Toast.LENGTH_LONG).show();
                             AppPreferences.getInstance().setLoggedInToken(null);
                             HomePageImplementor.savedOffers.clear();
@@ -237,6 +237,10 @@ public class DealDetailsFragment extends BaseFragment implements View.OnClickLis
                             stopProgressDialog();
                             ((HomeActivity) Objects.requireNonNull(getActivity())).goToLogin();
 
+                        }
+                        else {
+                            // Any other failure: there is no offer to act on.
+                            disableClick();
                         }
                     }
                 }, new Response.ErrorListener() {
