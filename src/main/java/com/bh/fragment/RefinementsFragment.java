@@ -42,7 +42,7 @@ public class RefinementsFragment extends BaseFragment implements View.OnClickLis
     private TextView refineby_subCat;
     private Spinner subCategorySpinner;
     private String item;
-    private String selectedSubCatId;
+    private String selectedSubCatId = "";
 
     /**
      * The spinner list is the prompt followed by the sub-category names in list order, so spinner
