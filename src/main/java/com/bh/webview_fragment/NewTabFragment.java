@@ -31,6 +31,8 @@ import com.bh.controller.AppController;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -90,14 +92,18 @@ public class NewTabFragment extends Fragment implements View.OnClickListener {
         } else {
             this.webView.loadUrl(this.url);
         }
-        // Documents are opened through the online document viewer
+        // Documents are opened through the online document viewer, their address encoded as its url parameter
         this.webView.setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                 // Any other MIME type is ignored. A ".pdf" anywhere in the URL also counts as a
                 // PDF.
                 if ("application/pdf".equals(mimetype) || "application/msword".equals(mimetype) || "application/vnd.openxmlformats-officedocument.wordprocessingml.document".equals(mimetype) || url.contains(".pdf")) {
-                    NewTabFragment.this.webView.loadUrl(NewTabFragment.this.docsViewerPrefix + url);
+                    try {
+                        NewTabFragment.this.webView.loadUrl(NewTabFragment.this.docsViewerPrefix + URLEncoder.encode(url, "UTF-8"));
+                    } catch (UnsupportedEncodingException e) {
+                        Log.e("newTab", Log.getStackTraceString(e));
+                    }
                 }
             }
         });

@@ -65,9 +65,10 @@ public class NewTabFragmentTest {
         assertEquals("mailto:cc@rw.example", mail.getDataString());
         assertFalse(client.shouldOverrideUrlLoading(web, Screens.request("https://www.carrier.example/legal/")));
 
-        String doc = "https://www.carrier.example/legal/privacy.pdf";
+        String doc = "https://www.carrier.example/legal/privacy.pdf?v=2&lang=en";
         shown.getDownloadListener().onDownloadStart(doc, "", "", "application/pdf", 1024);
-        assertEquals("https://docs.google.com/viewer?url=" + doc, shown.getLastLoadedUrl());
+        assertEquals("https://docs.google.com/viewer?url=https%3A%2F%2Fwww.carrier.example%2Flegal%2Fprivacy.pdf%3Fv%3D2%26lang%3Den",
+                shown.getLastLoadedUrl());
 
         Screens.tap(home.getSupportFragmentManager().findFragmentByTag("web_frag").getView().findViewById(R.id.cancel));
         assertNull(home.getSupportFragmentManager().findFragmentByTag("web_frag"));
