@@ -72,10 +72,12 @@ public class NewTabFragment extends Fragment implements View.OnClickListener {
             this.cookieManager.setAcceptCookie(true);
             Log.d("Cookie", "Cookie enabled via code, Android below 21");
         }
-        // URLs with this marker keep the default client. They get no tel:/mailto: routing, and
-        // onPageFinished never hides the loader for them.
+        // URLs with this marker keep the default client. They get no tel:/mailto: routing and no
+        // onPageFinished, so the loader is hidden at once for them.
         if (!this.url.contains("BenefitHub_PrivacyPolicy_INTERNATIONAL")) {
             this.webView.setWebViewClient(new WebViewClientFrag());
+        } else {
+            this.progressView.setVisibility(View.GONE);
         }
         // For PDF links the loader is hidden at once, because the download listener sends them to
         // the document viewer instead of rendering them as a page.
@@ -169,9 +171,9 @@ public class NewTabFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // init() needs url and the views set first. It runs on every view creation, so the URL is
-        // loaded again each time.
-        init();
+        // init() needs url and the views set first. A view made again after onPause keeps the
+        // restored page, so init() runs only on the first one.
+        if (this.webViewBundle == null) init();
     }
 
     private class WebViewClientFrag extends WebViewClient {
