@@ -72,12 +72,13 @@ public class BrandListFragment extends BaseFragment {
     }
 
     private void clearSelected() {
-        // Each accepted tap posts its own reset, and earlier pending resets are not cancelled.
-        // Handler() binds to the calling thread's looper.
+        // Each accepted tap posts its own reset, which clears only that tap's id, so an earlier
+        // tap's pending reset leaves a later id alone. Handler() binds to the calling thread's looper.
+        final String id = selected;
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                selected = "";
+                if (selected.equals(id)) selected = "";
             }
         }, 2000);
     }

@@ -318,11 +318,13 @@ public class ListPageFragment extends BaseFragment {
     private void clearSelected() {
         // The Handler binds to the calling thread's looper. Here that is the UI thread, from the
         // touch callback.
+        // A reset clears only its own tap's id, so an earlier tap's reset leaves a later id alone.
+        final String id = selected;
         Handler h = new Handler();
         h.postDelayed(new Runnable() {
             @Override
             public void run() {
-                selected = "";
+                if (selected.equals(id)) selected = "";
             }
         }, 2000);
     }
@@ -384,6 +386,7 @@ public class ListPageFragment extends BaseFragment {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         stopProgressDialog();
+                        BaseFragment.showToast(getActivity(), handleVolleyError(error, getActivity()));
                     }
                 }
         );
