@@ -58,6 +58,8 @@ public class SavedItemsFragment extends BaseFragment {
                 new Response.Listener<SavedOffers>() {
                     @Override
                     public void onResponse(SavedOffers response) {
+                        // The user may have left the page before the answer came.
+                        if (getActivity() == null) return;
                         if (response.getResponseTypeString().equalsIgnoreCase("Success")) {
                             if (response.getResponseData().getOffers() != null && !response.getResponseData().getOffers().isEmpty()) {
                                 offers = response.getResponseData().getOffers();
@@ -76,6 +78,7 @@ public class SavedItemsFragment extends BaseFragment {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), "An error has occured", Toast.LENGTH_SHORT).show();
                 ((HomeActivity) Objects.requireNonNull(getActivity())).hideProgressDialog();
             }

@@ -2,6 +2,7 @@ package com.bh.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,5 +95,15 @@ public class SavedItemsFragmentTest {
         tapLater(list.getChildAt(0).findViewById(R.id.remove));
         assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(Dialog::isShowing));
         assertEquals("An error has occured", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leavingTheListBeforeItArrives() throws Exception {
+        HomeActivity home = Screens.home(portal, "2125550101");
+        new HomePageImplementor(home).openToolbarFragment(new SavedItemsFragment(), "SavedOffers");
+        home.getSupportFragmentManager().executePendingTransactions(); // its request goes out; no reply yet
+        home.onBackPressed();
+        Screens.settle();
+        assertNull(home.getSupportFragmentManager().findFragmentByTag("SavedOffers"));
     }
 }
