@@ -31,8 +31,6 @@ import com.bh.controller.AppController;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -101,11 +99,7 @@ public class NewTabFragment extends Fragment implements View.OnClickListener {
                 // Any other MIME type is ignored. A ".pdf" anywhere in the URL also counts as a
                 // PDF.
                 if ("application/pdf".equals(mimetype) || "application/msword".equals(mimetype) || "application/vnd.openxmlformats-officedocument.wordprocessingml.document".equals(mimetype) || url.contains(".pdf")) {
-                    try {
-                        NewTabFragment.this.webView.loadUrl(NewTabFragment.this.docsViewerPrefix + URLEncoder.encode(url, "UTF-8"));
-                    } catch (UnsupportedEncodingException e) {
-                        Log.e("newTab", Log.getStackTraceString(e));
-                    }
+                    NewTabFragment.this.webView.loadUrl(NewTabFragment.this.docsViewerPrefix + Uri.encode(url));
                 }
             }
         });
