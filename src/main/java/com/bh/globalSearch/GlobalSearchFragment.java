@@ -59,6 +59,7 @@ public class GlobalSearchFragment extends BaseFragment {
     private GlobalSearchPresenter globleSearchimpl;
 
     private SearchPageAdapter searchPageAdapter;
+    private RecyclerTouchListener touchListener;
 
     /**
      * This fragment is only shown in HomeActivity, and navigation is delegated to it.
@@ -91,7 +92,9 @@ public class GlobalSearchFragment extends BaseFragment {
         GridLayoutManager llm = new GridLayoutManager(getActivity(), 1);
         rev.setLayoutManager(llm);
         searchPageAdapter = new SearchPageAdapter(getActivity(), offers);
-        rev.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), rev, new RecyclerTouchListener.ClickListener() {
+        // The previous search's listener goes, so a tap reads only the list shown now.
+        rev.removeOnItemTouchListener(touchListener);
+        rev.addOnItemTouchListener(touchListener = new RecyclerTouchListener(getActivity(), rev, new RecyclerTouchListener.ClickListener() {
             @Override
             public void onClick(View view, int position) {
                 String token = AppPreferences.getInstance().getLoggedInToken();
@@ -124,7 +127,7 @@ public class GlobalSearchFragment extends BaseFragment {
             public void onLongClick(View view, int position) {
             }
         }));
-        rev.addItemDecoration(new SpacesItemDecoration(2));
+        if (rev.getItemDecorationCount() == 0) rev.addItemDecoration(new SpacesItemDecoration(2));
         rev.setAdapter(searchPageAdapter);
 
     }

@@ -12,6 +12,8 @@ import com.bh.utility.Utility;
 import com.bh.webservice.GsonRequest;
 import com.bh.webservice.RestEngine;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -43,8 +45,13 @@ public class GlobalSearchImplementor implements GlobalSearchPresenter {
             return;
         }
 
-        String url = "https://api.benefits.example/api/Carrier/GetAutoCompleteResults?searchText=" + currentSearchKey;
-        // Only spaces are encoded: "free data" becomes "free%20data".
+        String url;
+        // The text is URL-encoded: "free data" becomes "free+data", "20% off" becomes "20%25+off".
+        try {
+            url = "https://api.benefits.example/api/Carrier/GetAutoCompleteResults?searchText=" + URLEncoder.encode(currentSearchKey, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
         url = url.replaceAll(" ", "%20");
         Log.e("ios", "getSearchresult: "+url);
 
@@ -95,9 +102,14 @@ public class GlobalSearchImplementor implements GlobalSearchPresenter {
             Utility.showInternetToastError(fragment.getActivity());
             return;
         }
-        // The dialog is closed after a parsed success or on a network error.
+        // The dialog is closed when any reply or a network error arrives.
         fragment.showProgressDialog(fragment.getActivity());
-        String url = "https://api.benefits.example/api/Carrier/GetOffersBySearch?searchText=" + seacrhResult;
+        String url;
+        try {
+            url = "https://api.benefits.example/api/Carrier/GetOffersBySearch?searchText=" + URLEncoder.encode(seacrhResult, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
         url = url.replaceAll(" ", "%20");
 
 
@@ -105,7 +117,7 @@ public class GlobalSearchImplementor implements GlobalSearchPresenter {
                 new Response.Listener<SearchResults>() {
                     @Override
                     public void onResponse(SearchResults response) {
-
+                        fragment.stopProgressDialog();
                         if (response.getResponseTypeString().equalsIgnoreCase("Success") && response.getResponseData() != null) {
                             List<SearchResults.ResponseDataBean.OffersBean> obj = new ArrayList<>();
                             JSONArray jsonArray = null;
@@ -114,7 +126,6 @@ public class GlobalSearchImplementor implements GlobalSearchPresenter {
 
                                 // The offers object is passed straight to the fragment.
                                 fragment.showOffers(response.getResponseData().getOffers(),fragment);
-                                fragment.stopProgressDialog();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

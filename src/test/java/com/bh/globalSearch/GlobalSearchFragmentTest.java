@@ -52,6 +52,32 @@ public class GlobalSearchFragmentTest {
         return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
     }
 
+    /** Types text, picks the first suggestion, which must be this one, and returns the results once they show. */
+    private static RecyclerView search(View page, String text, String suggestion) throws Exception {
+        AutoCompleteTextView field = page.findViewById(R.id.auto_complete_edit_text);
+        field.setText(text);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(Screens.idleUntil(() -> field.getAdapter().getCount() > 0 && suggestion.equals(field.getAdapter().getItem(0)), 5000));
+        field.showDropDown();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView results = page.findViewById(R.id.rLocaldeals);
+        RecyclerView.Adapter<?> before = results.getAdapter();
+        Screens.tap(((ListPopupWindow) ReflectionHelpers.getField(field, "mPopup")).getListView().getChildAt(0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(Screens.idleUntil(() -> results.getAdapter() != before && results.getChildCount() > 0, 5000));
+        return results;
+    }
+
+    @Test
+    public void textWithSignsIsSearchedAsTypedAndARowOpensOnlyTheLatestResult() throws Exception {
+        Screens.tap(home.findViewById(R.id.search));
+        View page = home.getSupportFragmentManager().findFragmentByTag("GlobalSearch").getView();
+        assertEquals("20% off tablets and laptops", text(search(page, "20% off", "20% off tablets and laptops"), 0, R.id.offer));
+        Screens.tapLater(search(page, "shoe", "Free shipping on all shoes").getChildAt(0));
+        assertEquals(2, home.getSupportFragmentManager().getBackStackEntryCount());
+        assertEquals("1002", home.getSupportFragmentManager().findFragmentByTag("DealDetails").getArguments().getString("id"));
+    }
+
     @Test
     public void typingSuggestsAndAPickShowsTheOffersFound() throws Exception {
         Screens.tap(home.findViewById(R.id.search));
