@@ -593,9 +593,8 @@ public class HomePageImplementor implements IHomePageActions {
                         new Response.Listener<SaveForLater>() {
                             @Override
                             public void onResponse(SaveForLater response) {
-
+                                ((HomeActivity) context).stopprogres();
                                 if (response.getResponseTypeString().equalsIgnoreCase("Success")) {
-                                    ((HomeActivity) context).stopprogres();
 
                                     ((IFilterApplyListener) Objects.requireNonNull(context)).onSave(offerId);
                                 }
@@ -758,7 +757,11 @@ public class HomePageImplementor implements IHomePageActions {
 
                                     }
 
+                                } else {
+                                    listener.onErr(null);
                                 }
+                            } else {
+                                listener.onErr(null);
                             }
                         }
 

@@ -42,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import portal.PortalServer;
@@ -122,6 +123,9 @@ public class HomeActivityTest {
         }
         assertEquals("Saved", wishlist(0));
         assertEquals("Save for later", wishlist(1));
+        home.saveForLater("9999"); // an offer the portal no longer has: a failure reply
+        assertTrue(Screens.settle());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         Screens.drawer(home, "My Saved Offers");
         View saved = page("SavedOffers").getView();
         assertTrue(Screens.idleUntil(() -> Screens.withText(saved, "20% off tablets and laptops") != null, 5000));
