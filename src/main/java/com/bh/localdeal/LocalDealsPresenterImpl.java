@@ -49,10 +49,9 @@ public class LocalDealsPresenterImpl implements LocalDealspresenter {
                     null, new Response.Listener<Localdeal>() {
                 @Override
                 public void onResponse(Localdeal response) {
-
+                    localDealsFragment.stopProgressDialog();
                     if (response.getResponseTypeString().equals("Success") && response.getResponseData() != null)
                     {
-                        localDealsFragment.stopProgressDialog();
                         // Offers reach the fragment only when the list is non-null; an empty list
                         // is still passed on.
                         if(response.getResponseData().getOffers()!= null)
