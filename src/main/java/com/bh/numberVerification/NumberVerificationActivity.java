@@ -253,6 +253,7 @@ public class NumberVerificationActivity extends BaseActivity implements View.OnC
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.fragment_holder, addFrag);
         transaction.addToBackStack(frag);
+        hideProgressDialog();
         transaction.commitAllowingStateLoss();
     }
 

@@ -1,6 +1,7 @@
 package com.bh.numberVerification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -204,6 +205,10 @@ public class NumberVerificationActivityTest {
         a.onBackPressed();
         logIn(a, "2125550101");
         assertTrue(shown(a) instanceof AppLockedFragment);
+        a.onBackPressed();
+        Screens.tap(a.findViewById(R.id.guestMode));
+        assertTrue(shown(a) instanceof AppLockedFragment);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         shadowOf(a.getApplication()).checkActivities(true); // no phone app, as on a tablet
         Screens.tap(shown(a).getView().findViewById(R.id.customercare));
