@@ -157,6 +157,7 @@ public class SplashScreen extends BaseActivity {
                         if (intent.hasExtra("offerId")) {
                                 String promoId = intent.getStringExtra("offerId");
                                 setId(promoId);
+                                setPush(true);
                                 if (null != id) {
                                         key = AppPreferences.getInstance().getLoggedInToken();
                                         if(null!=key&&!key.isEmpty()){

@@ -120,6 +120,8 @@ public class SplashScreenTest {
         updateDialog();
 
         c.newIntent(new Intent().putExtra("offerId", "1004"));
-        assertEquals(HomeActivity.class.getName(), Screens.started(c.get()).getComponent().getClassName());
+        Intent home = Screens.started(c.get());
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("1004", home.getStringExtra("offerId"));
     }
 }
