@@ -54,20 +54,21 @@ public class RegistrationIntentService extends IntentService {
             String FCM_token = FirebaseInstanceId.getInstance().getToken();
             Log.d(TAG, "FCM Registration Token obtained");
 
+            // Both a new registration and a refresh carry the member, date and brand tags.
+            String pushTag = AppPreferences.getInstance().getPushTag();
+            if (AppPreferences.getInstance().getRegistration()) {
+                pushTag += "," + new SimpleDateFormat("MMddyyyy", Locale.getDefault()).format(new Date());
+            }
+            if ("northstar".equalsIgnoreCase("Northstar")) {
+                pushTag += ",sprintrewards";
+            } else if ("northstar".equalsIgnoreCase("Upland")) {
+                pushTag += ",boostperks";
+            }
             // A stored registration ID means the device is already registered with the hub.
             if (((sharedPreferences.getString("registrationID", null)) == null)) {
                 NotificationHub hub = new NotificationHub(hubName,
                         connectionString, getApplicationContext());
                 Log.d(TAG, "Attempting a new registration with NH using FCM token");
-                String pushTag = AppPreferences.getInstance().getPushTag();
-                if (AppPreferences.getInstance().getRegistration()) {
-                    pushTag += "," + new SimpleDateFormat("MMddyyyy", Locale.getDefault()).format(new Date());
-                }
-                if ("northstar".equalsIgnoreCase("Northstar")) {
-                    pushTag += ",sprintrewards";
-                } else if ("northstar".equalsIgnoreCase("Upland")) {
-                    pushTag += ",boostperks";
-                }
                 Registration registration = hub.register(FCM_token, pushTag);
                 String regID = registration.getRegistrationId();
                 SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -82,7 +83,7 @@ public class RegistrationIntentService extends IntentService {
                         connectionString, this);
                 Log.d(TAG, "NH Registration refreshing with new FCM token");
                 String regID;
-                Registration hubRegistration = hub.register(FCM_token, AppPreferences.getInstance().getPushTag());
+                Registration hubRegistration = hub.register(FCM_token, pushTag);
                 regID = hubRegistration.getRegistrationId();
                 String message = "New NH Registration Successfully - RegId : " + regID;
                 HomeActivity.mainActivity.savePushNotificationToken(regID);

@@ -21,6 +21,8 @@ import com.bh.homepage.HomeActivity;
 import com.bh.splash.SplashScreen;
 import com.bh.tools.Screens;
 import com.bh.webservice.GsonRequest;
+import com.microsoft.windowsazure.messaging.NotificationHub;
+import com.microsoft.windowsazure.messaging.Registration;
 import com.microsoft.windowsazure.notifications.NotificationsManager;
 
 import org.junit.AfterClass;
@@ -31,6 +33,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,6 +80,29 @@ public class PushNotificationTest {
         assertTrue(Screens.idleUntil(() -> answered.size() == 2, 5000));
         assertEquals(answered.get(0), answered.get(1));
         assertEquals(id, prefs.getString("registrationID", null));
+    }
+
+    /** The push hub, which keeps the tags of each registration. */
+    @Implements(NotificationHub.class)
+    public static class ShadowHub {
+        static final List<String> tags = new ArrayList<>();
+
+        @Implementation
+        protected Registration register(String handle, String[] with) {
+            tags.add(String.join(",", with));
+            return ReflectionHelpers.callConstructor(Registration.class, ReflectionHelpers.ClassParameter.from(String.class, handle + tags.size()));
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowHub.class, instrumentedPackages = "com.microsoft.windowsazure.messaging")
+    public void aNewPushTokenRegistersAgainWithTheSameTags() throws Exception {
+        Screens.signIn(portal, "2125550101");
+        runStartedService(Robolectric.buildActivity(HomeActivity.class).setup());
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("FCMtoken", "an earlier token").apply();
+        runStartedService(Robolectric.buildActivity(HomeActivity.class).setup());
+        assertEquals(2, ShadowHub.tags.size());
+        assertEquals(ShadowHub.tags.get(0), ShadowHub.tags.get(1));
     }
 
     @Test
