@@ -53,9 +53,9 @@ public class NotificationFragment extends BaseFragment {
                     if (response.getResponseTypeString().equalsIgnoreCase("Success")) {
                         if (response.getResponseData() != null) {
                             notificationList.addAll(response.getResponseData().getNotifications());
-                            initList();
                         }
                     }
+                    initList();
                 }
             }, new Response.ErrorListener() {
                 @Override
@@ -73,6 +73,7 @@ public class NotificationFragment extends BaseFragment {
     }
 
     private void initList() {
+        if (getActivity() == null) return;
         if ((notificationList == null) || (notificationList.size() == 0)) {
             nodata();
         } else {

@@ -42,8 +42,8 @@ public class NotificationPresenterImpl implements Notificationpresenter {
             RestEngine.getInstance().addToRequestQueue(userInfoGsonRequest);
         } else {
             Utility.showInternetToastError(notificationFragment.getActivity());
+            notificationFragment.stopProgressDialog();
         }
-        notificationFragment.stopProgressDialog();
     }
 
 }

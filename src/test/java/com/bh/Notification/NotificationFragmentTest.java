@@ -94,6 +94,16 @@ public class NotificationFragmentTest {
     }
 
     @Test
+    public void leavingBeforeTheListArrives() throws Exception {
+        home = Screens.home(portal, "2125550101");
+        home.findViewById(R.id.notification).performClick();
+        home.getSupportFragmentManager().executePendingTransactions();
+        home.onBackPressed();
+        assertTrue(Screens.settle());
+        assertEquals(0, home.getSupportFragmentManager().getBackStackEntryCount());
+    }
+
+    @Test
     public void noNotificationsShowTheNoDataText() throws Exception {
         View page = openNotifications("4155550103");
         assertTrue(page.findViewById(R.id.noData).isShown());
