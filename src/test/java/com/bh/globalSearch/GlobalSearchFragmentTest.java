@@ -54,6 +54,7 @@ public class GlobalSearchFragmentTest {
 
     /** Types text, picks the first suggestion, which must be this one, and returns the results once they show. */
     private static RecyclerView search(View page, String text, String suggestion) throws Exception {
+        Screens.settle(); // an earlier text's suggestions land first
         AutoCompleteTextView field = page.findViewById(R.id.auto_complete_edit_text);
         field.setText(text);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
