@@ -1,5 +1,6 @@
 package com.bh.globalSearch;
 
+import android.net.Uri;
 import android.util.Log;
 
 import com.android.volley.Request;
@@ -12,8 +13,6 @@ import com.bh.utility.Utility;
 import com.bh.webservice.GsonRequest;
 import com.bh.webservice.RestEngine;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -45,13 +44,8 @@ public class GlobalSearchImplementor implements GlobalSearchPresenter {
             return;
         }
 
-        String url;
-        // The text is URL-encoded: "free data" becomes "free+data", "20% off" becomes "20%25+off".
-        try {
-            url = "https://api.benefits.example/api/Carrier/GetAutoCompleteResults?searchText=" + URLEncoder.encode(currentSearchKey, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
+        String url = "https://api.benefits.example/api/Carrier/GetAutoCompleteResults?searchText=" + Uri.encode(currentSearchKey);
+        // The text is URL-encoded: "free data" becomes "free%20data", "20% off" becomes "20%25%20off".
         url = url.replaceAll(" ", "%20");
         Log.e("ios", "getSearchresult: "+url);
 
@@ -104,12 +98,7 @@ public class GlobalSearchImplementor implements GlobalSearchPresenter {
         }
         // The dialog is closed when any reply or a network error arrives.
         fragment.showProgressDialog(fragment.getActivity());
-        String url;
-        try {
-            url = "https://api.benefits.example/api/Carrier/GetOffersBySearch?searchText=" + URLEncoder.encode(seacrhResult, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
+        String url = "https://api.benefits.example/api/Carrier/GetOffersBySearch?searchText=" + Uri.encode(seacrhResult);
         url = url.replaceAll(" ", "%20");
 
 
