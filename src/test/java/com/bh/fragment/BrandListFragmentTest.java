@@ -119,6 +119,7 @@ public class BrandListFragmentTest {
     @Test
     public void aCancelledFilterPagesOnceAndFailedLoadsStopTheSpinner() throws Exception {
         Screens.drawer(home, "Brands");
+        Screens.settle(); // the first page is shown before the user filters
         refine("#", R.id.refineApply);
         assertTrue(shows(list("BrandPage"), 1, "360 Gadget Hub"));
         refine(null, R.id.cancel);
