@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class ZzhZzjTest {
+public class EventBusLazyTest {
 
     private static void runAll(List<Runnable> tasks) {
         List<Runnable> now = new ArrayList<>(tasks);
@@ -30,7 +30,7 @@ public class ZzhZzjTest {
         List<String> second = new ArrayList<>();
         EventHandler<String> one = e -> first.add(e.getPayload());
         EventHandler<String> two = e -> second.add(e.getPayload());
-        zzh bus = new zzh(defaultTasks::add);
+        EventBus bus = new EventBus(defaultTasks::add);
         bus.subscribe(String.class, ownTasks::add, one);
         bus.subscribe(String.class, two);
 
@@ -39,7 +39,7 @@ public class ZzhZzjTest {
         bus.publish(new Event<>(Integer.class, 7));
         assertTrue(ownTasks.isEmpty() && defaultTasks.isEmpty());
 
-        bus.zza();
+        bus.enablePublishingAndFlushPending();
         assertEquals(2, ownTasks.size());
         assertEquals(2, defaultTasks.size());
         runAll(ownTasks);
@@ -57,15 +57,15 @@ public class ZzhZzjTest {
     }
 
     @Test
-    public void zzjCreatesOnceAndHandsTheSameValueAfter() {
+    public void lazyCreatesOnceAndHandsTheSameValueAfter() {
         int[] made = {0};
-        zzj<Object> lazy = new zzj<>(c -> { made[0]++; return new Object(); }, null);
+        Lazy<Object> lazy = new Lazy<>(() -> { made[0]++; return new Object(); });
         assertEquals(0, made[0]);
         Object value = lazy.get();
         assertSame(value, lazy.get());
         assertEquals(1, made[0]);
 
-        zzj<Object> none = new zzj<>(c -> { made[0]++; return null; }, null);
+        Lazy<Object> none = new Lazy<>(() -> { made[0]++; return null; });
         assertNull(none.get());
         assertNull(none.get());
         assertEquals(2, made[0]);
