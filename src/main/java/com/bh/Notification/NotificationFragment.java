@@ -79,10 +79,10 @@ public class NotificationFragment extends BaseFragment {
         } else {
             stopProgressDialog();
             rev.setHasFixedSize(true);
-            LinearLayoutManager rvLanguage = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-            rev.setLayoutManager(rvLanguage);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+            rev.setLayoutManager(layoutManager);
             NotificationPageAdapter notificationAdapter = new NotificationPageAdapter(getContext(), notificationList);
-            DividerItemDecoration horizontalDecoration = new DividerItemDecoration(rev.getContext(), rvLanguage.getOrientation());
+            DividerItemDecoration horizontalDecoration = new DividerItemDecoration(rev.getContext(), layoutManager.getOrientation());
             Drawable horizontalDivider = getContext().getResources().getDrawable(R.drawable.line_divider);
             horizontalDecoration.setDrawable(horizontalDivider);
             rev.addItemDecoration(horizontalDecoration);

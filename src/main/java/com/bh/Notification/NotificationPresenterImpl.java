@@ -22,7 +22,7 @@ public class NotificationPresenterImpl implements Notificationpresenter {
         if (Utility.checkInternet(notificationFragment.getActivity())) {
             notificationFragment.showProgressDialog(notificationFragment.getActivity());
             String relativeUrl = "https://api.rewards-portal.example/api/Northstar/RemoveNotificationCount";
-            final GsonRequest<NotificationClear> userInfoGsonRequest = new GsonRequest<NotificationClear>(Request.Method.POST, relativeUrl,
+            final GsonRequest<NotificationClear> clearCountRequest = new GsonRequest<NotificationClear>(Request.Method.POST, relativeUrl,
                     NotificationClear.class,
                     Constant.getHeader(), null, new Response.Listener<NotificationClear>() {
                 @Override
@@ -39,7 +39,7 @@ public class NotificationPresenterImpl implements Notificationpresenter {
                         }
                     }
             );
-            RestEngine.getInstance().addToRequestQueue(userInfoGsonRequest);
+            RestEngine.getInstance().addToRequestQueue(clearCountRequest);
         } else {
             Utility.showInternetToastError(notificationFragment.getActivity());
             notificationFragment.stopProgressDialog();

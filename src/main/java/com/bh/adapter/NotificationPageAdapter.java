@@ -39,15 +39,15 @@ public class NotificationPageAdapter extends RecyclerView.Adapter<NotificationHo
      * time is shown unchanged.
      */
     private String getDateTime(String time) {
-        SimpleDateFormat sfd = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-        SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("MMM dd hh:mm a");
+        SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+        SimpleDateFormat outputFormat = new SimpleDateFormat("MMM dd hh:mm a");
         Date date = null;
         try {
-            date = sfd.parse(time);
+            date = inputFormat.parse(time);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String buyTime = simpleDateFormat2.format(date);
+        String buyTime = outputFormat.format(date);
         return buyTime;
     }
 
@@ -55,15 +55,15 @@ public class NotificationPageAdapter extends RecyclerView.Adapter<NotificationHo
      * Same input pattern, but the output keeps only month and day.
      */
     private String getDateTimeExpire(String time){
-        SimpleDateFormat sfd = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-        SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("MMM dd");
+        SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+        SimpleDateFormat outputFormat = new SimpleDateFormat("MMM dd");
         Date date = null;
         try {
-            date = sfd.parse(time);
+            date = inputFormat.parse(time);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String buyTime = simpleDateFormat2.format(date);
+        String buyTime = outputFormat.format(date);
         return buyTime;
     }
 

@@ -71,7 +71,7 @@ public class CustomWebView extends WebViewClient {
         // with a query after /Account/Logout does not match.
         String urlToMatch = "(?i).*/Account/Logout";  //making regular expression
 
-        boolean value = url.matches(urlToMatch);
+        boolean isLogoutUrl = url.matches(urlToMatch);
 
         // The host check comes first, so a logout path outside .perksportal. opens in the fragment
         // instead of logging out.
@@ -81,7 +81,7 @@ public class CustomWebView extends WebViewClient {
             return true;
         }
 
-        if (value) {
+        if (isLogoutUrl) {
             activity.onLogout();
             // Returning false lets the WebView still load the logout page.
             return false;

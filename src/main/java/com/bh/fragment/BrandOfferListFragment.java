@@ -62,23 +62,23 @@ public class BrandOfferListFragment extends BaseFragment {
      * HomePageImplementor.savedOffers decides if a wishlist tap saves or removes it. Any other
      * tapped view opens the detail page in both states.
      */
-    private void checkView(View view, String offerDescription) {
-        if (!HomePageImplementor.savedOffers.contains(offerDescription)) {
+    private void checkView(View view, String offerId) {
+        if (!HomePageImplementor.savedOffers.contains(offerId)) {
             switch (view.getId()) {
                 case R.id.wishlist:
-                    saveForLater(offerDescription);
+                    saveForLater(offerId);
                     break;
                 default:
-                    openDetailPage(offerDescription);
+                    openDetailPage(offerId);
                     break;
             }
         } else {
             switch (view.getId()) {
                 case R.id.wishlist:
-                    saveForLater_remove(offerDescription);
+                    saveForLater_remove(offerId);
                     break;
                 default:
-                    openDetailPage(offerDescription);
+                    openDetailPage(offerId);
                     break;
             }
         }
@@ -90,7 +90,7 @@ public class BrandOfferListFragment extends BaseFragment {
         // onCreate sets page to 0, so the first request sends page=0. brandId comes from the "id"
         // argument.
         String requestUrl = "https://apiv2.example/api/CarrierOne/GetOffersByBrand?&page="+page+"&brandId="+brandId;
-        GsonRequest<OffersBy> offerByCatRequest = new GsonRequest<>(Request.Method.GET, requestUrl, OffersBy.class, Constant.getHeader(), null, new Response.Listener<OffersBy>() {
+        GsonRequest<OffersBy> offersByBrandRequest = new GsonRequest<>(Request.Method.GET, requestUrl, OffersBy.class, Constant.getHeader(), null, new Response.Listener<OffersBy>() {
 
             @Override
             public void onResponse(OffersBy response) {
@@ -111,7 +111,7 @@ public class BrandOfferListFragment extends BaseFragment {
                 showVolleyError(getActivity(), TAG, error);
             }
         });
-        RestEngine.getInstance().addToRequestQueue(offerByCatRequest);
+        RestEngine.getInstance().addToRequestQueue(offersByBrandRequest);
     }
 
     /**
@@ -153,16 +153,16 @@ public class BrandOfferListFragment extends BaseFragment {
         offersList.setAdapter(offerAdapter);
     }
 
-    private void openDetailPage(String offerDescription) {
-        ((HomeActivity) Objects.requireNonNull(getActivity())).openDetailPage(offerDescription, true);
+    private void openDetailPage(String offerId) {
+        ((HomeActivity) Objects.requireNonNull(getActivity())).openDetailPage(offerId, true);
     }
 
-    private void saveForLater(String offerDescription) {
-        ((HomeActivity) getActivity()).saveForLater(offerDescription);
+    private void saveForLater(String offerId) {
+        ((HomeActivity) getActivity()).saveForLater(offerId);
     }
 
-    private void saveForLater_remove(String offerDescription) {
-        ((HomeActivity) getActivity()).saveForLater_remove(offerDescription);
+    private void saveForLater_remove(String offerId) {
+        ((HomeActivity) getActivity()).saveForLater_remove(offerId);
     }
 
 
@@ -235,14 +235,14 @@ public class BrandOfferListFragment extends BaseFragment {
         offerAdapter.notifyDataSetChanged();
     }
 
-    public void removeOffer(String offerDescription) {
+    public void removeOffer(String offerId) {
         // savedOffers is static and shared. Redrawing lets each row show its new wishlist state.
-        HomePageImplementor.savedOffers.remove(offerDescription);
+        HomePageImplementor.savedOffers.remove(offerId);
         offerAdapter.notifyDataSetChanged();
     }
 
-    public void saveOffer(String offerDescription) {
-        HomePageImplementor.savedOffers.add(offerDescription);
+    public void saveOffer(String offerId) {
+        HomePageImplementor.savedOffers.add(offerId);
         offerAdapter.notifyDataSetChanged();
     }
 

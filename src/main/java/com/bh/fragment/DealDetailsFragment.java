@@ -94,7 +94,7 @@ public class DealDetailsFragment extends BaseFragment implements View.OnClickLis
 
     private TextView couponCode;
 
-    private NestedScrollView constraintLayout;
+    private NestedScrollView scrollView;
 
     private TextView sweepInfo;
 
@@ -124,7 +124,7 @@ public class DealDetailsFragment extends BaseFragment implements View.OnClickLis
 
         expTv = (ExpandableTextView) view.findViewById(R.id.expand_text_view);
         btnToggle =  (ImageButton)view.findViewById(R.id.button_toggle);
-        constraintLayout= (NestedScrollView) view.findViewById(R.id.detail);
+        scrollView= (NestedScrollView) view.findViewById(R.id.detail);
         dealdetail=view.findViewById(R.id.dealdetail);
         title=view.findViewById(R.id.title);
         sweepInfo=view.findViewById(R.id.sweep_agree);
@@ -605,7 +605,7 @@ public class DealDetailsFragment extends BaseFragment implements View.OnClickLis
             copyButton.setTextColor(getResources().getColor(R.color.black));
             whitspace.setBackgroundColor(getResources().getColor(R.color.background));
             dealdetail.setBackgroundColor(getResources().getColor(R.color.background));
-            constraintLayout.setBackgroundColor(getResources().getColor(R.color.background));
+            scrollView.setBackgroundColor(getResources().getColor(R.color.background));
             pin.setBackgroundColor(getResources().getColor(R.color.background));
             title.setTextColor(getResources().getColor(R.color.white));
             details.setTextColor(getResources().getColor(R.color.white));

@@ -402,7 +402,7 @@ public class ListPageFragment extends BaseFragment {
         if ("release".equalsIgnoreCase("debug")) {
             url += "?test=test";
         }
-        GsonRequest<outOfCoupons> loginGsonRequest = new GsonRequest<outOfCoupons>(
+        GsonRequest<outOfCoupons> outOfCouponsRequest = new GsonRequest<outOfCoupons>(
                 Request.Method.GET,
                 url,
                 outOfCoupons.class,
@@ -430,7 +430,7 @@ public class ListPageFragment extends BaseFragment {
                     }
                 }
         );
-        RestEngine.getInstance().addToRequestQueue(loginGsonRequest);
+        RestEngine.getInstance().addToRequestQueue(outOfCouponsRequest);
     }
 
     @Override

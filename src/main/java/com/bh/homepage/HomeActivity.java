@@ -248,7 +248,7 @@ public class HomeActivity extends BaseActivity implements IFilterApplyListener {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.notification) {
             impl.openNotificationPage();
-            impl.setNotificationCount();
+            impl.resetNotificationCount();
             invalidateOptionsMenu();
         } else if (item.getItemId() == R.id.search) {
             impl.openSearchPage();

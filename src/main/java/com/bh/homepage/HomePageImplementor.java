@@ -726,9 +726,9 @@ public class HomePageImplementor implements IHomePageActions {
     }
 
     /**
-     * Despite its name this takes no value. It resets the count to zero and always returns 0.
+     * Resets the count to zero and always returns 0.
      */
-    public int setNotificationCount() {
+    public int resetNotificationCount() {
         notificationCount = 0;
         return notificationCount;
     }

@@ -24,17 +24,17 @@ public interface IHomePageActions {
 
     void openBrandsPage();
 
-    void openRefinementPage(String searchValue);
+    void openRefinementPage(String tag);
 
-    void openLocalDealFilters(String ftype);
+    void openLocalDealFilters(String tag);
 
     void goToLogin();
 
     void openSearchPage();
 
-    void openListingPage(String heading, String searchValue, boolean hasFilter);
+    void openListingPage(String label, String id, boolean isCustomCategory);
 
-    void openBrandFilterPage(String category);
+    void openBrandFilterPage(String tag);
 
     void openBrandOffersPage(String offerBrandName, String programId);
 
@@ -42,7 +42,7 @@ public interface IHomePageActions {
 
     void openHelpDialog(Context mActivity);
 
-    void openDetailPage(String offerId, boolean isNba);
+    void openDetailPage(String offerId, boolean isBrandOffers);
 
     void openNoFilterListPage(String category);
 }

@@ -122,10 +122,10 @@ public class NumberVerificationActivity extends BaseActivity implements View.OnC
                 // An empty result, as when the request is cancelled, does nothing. The grant is
                 // re-read from the system rather than taken from grantResults.
                 if (grantResults.length > 0) {
-                    boolean locationAccepted = ActivityCompat.checkSelfPermission(getApplicationContext(),
+                    boolean phoneStateGranted = ActivityCompat.checkSelfPermission(getApplicationContext(),
                             Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
 
-                    if (locationAccepted) {
+                    if (phoneStateGranted) {
                         TelephonyManager telephonyManager = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE));
                         // The uuid is stored before the lock check because appLockstatus reads it
                         // from AppPreferences.

@@ -140,12 +140,12 @@ public class UserRegistrationActivity extends BaseActivity implements View.OnCli
 
 
     private void showWebPage(String linkUrl) {
-        NewTabFragment newTabFragment1 = new NewTabFragment();
+        NewTabFragment newTabFragment = new NewTabFragment();
         Bundle bundle = new Bundle();
         bundle.putString("url", linkUrl);
-        newTabFragment1.setArguments(bundle);
+        newTabFragment.setArguments(bundle);
         // Kept on the back stack so onBackPressed can close the page.
-        getSupportFragmentManager().beginTransaction().replace(R.id.fragmentHolder, newTabFragment1).addToBackStack("web_frag").commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragmentHolder, newTabFragment).addToBackStack("web_frag").commit();
     }
 
     private void behaviour() {

@@ -47,7 +47,7 @@ public class TokenPresenterImpl implements Tokenpresenter {
         // Offline only shows a toast; no further step runs.
         if (Utility.checkInternet(splashScreen.getApplicationContext())) {
             splashScreen.showProgress();
-            GsonRequest<Applocked> refreshToken = new GsonRequest<Applocked>(Request.Method.GET, url, Applocked.class, Constant.getHeader(), null, new Response.Listener<Applocked>() {
+            GsonRequest<Applocked> lockStatusRequest = new GsonRequest<Applocked>(Request.Method.GET, url, Applocked.class, Constant.getHeader(), null, new Response.Listener<Applocked>() {
                 @Override
                 public void onResponse(Applocked response) {
                     splashScreen.stopProgress();
@@ -72,7 +72,7 @@ public class TokenPresenterImpl implements Tokenpresenter {
                     splashScreen.stopProgress();
                 }
             });
-            RestEngine.getInstance().addToRequestQueue(refreshToken);
+            RestEngine.getInstance().addToRequestQueue(lockStatusRequest);
         } else {
             Utility.showInternetToastError(splashScreen);
         }
@@ -112,9 +112,9 @@ public class TokenPresenterImpl implements Tokenpresenter {
                             // The offer id is forwarded only for push launches with a non-empty
                             // id.
                             if (splashScreen.isPush()) {
-                                String s = splashScreen.getId();
-                                if (null != s && !s.isEmpty())
-                                    intent.putExtra("offerId", s);
+                                String offerId = splashScreen.getId();
+                                if (null != offerId && !offerId.isEmpty())
+                                    intent.putExtra("offerId", offerId);
                             }
                             splashScreen.startActivity(intent);
 

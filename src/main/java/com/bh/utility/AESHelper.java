@@ -35,12 +35,12 @@ public class AESHelper {
      * First performs a Hex-decoding operation and then decrypts the result.
      *
      * @param password  The password used for encryption and decryption
-     * @param clearText The Hex-encoded encrypted string
+     * @param encryptedHex The Hex-encoded encrypted string
      * @return The clear text string decrypted using the password
      */
-    public static String decrypt(String password, String clearText) {
+    public static String decrypt(String password, String encryptedHex) {
         byte[] rawKey = getRawKey(password.getBytes());
-        byte[] encrypted = toByte(clearText);
+        byte[] encrypted = toByte(encryptedHex);
         byte[] result = decrypt(rawKey, encrypted);
         return new String(result);
     }

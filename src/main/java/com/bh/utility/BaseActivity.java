@@ -208,8 +208,8 @@ public class BaseActivity extends AppCompatActivity {
         inputMethodManager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
     }
 
-    public void onshowKeyboard(EditText adapter){
-        adapter.requestFocus();
+    public void onshowKeyboard(EditText editText){
+        editText.requestFocus();
         InputMethodManager inputMethodManager=(InputMethodManager)
                 getApplicationContext().getSystemService(Activity.INPUT_METHOD_SERVICE);
         inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED,

@@ -133,8 +133,8 @@ public abstract class BaseFragment extends Fragment {
         inputMethodManager.hideSoftInputFromWindow(getActivity().getWindow().getDecorView().getWindowToken(), 0);
     }
 
-    public void onshowKeyboard(EditText adapter){
-        adapter.requestFocus();
+    public void onshowKeyboard(EditText editText){
+        editText.requestFocus();
         InputMethodManager inputMethodManager=(InputMethodManager)
                 getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
         inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED,

@@ -29,7 +29,7 @@ public class CountDrawable extends Drawable {
     public CountDrawable(Context context) {
 
         this.context = context;
-        float mTextSize = context.getResources().getDimension(R.dimen.badge_count_textsize);
+        float textSize = context.getResources().getDimension(R.dimen.badge_count_textsize);
         mBadgePaint = new Paint();
         // onBuildchange reads context, so context must be assigned before this call.
         onBuildchange();
@@ -41,7 +41,7 @@ public class CountDrawable extends Drawable {
         mTextPaint = new Paint();
         mTextPaint.setColor(Color.BLACK);
         mTextPaint.setTypeface(Typeface.DEFAULT);
-        mTextPaint.setTextSize(mTextSize);
+        mTextPaint.setTextSize(textSize);
 
 
         mTextPaint.setAntiAlias(true);
