@@ -152,7 +152,7 @@ public class NotificationFragment extends BaseFragment {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((HomeActivity) getActivity()).onBackPressed();
+                getActivity().onBackPressed();
             }
         });
         onBuildChanges();

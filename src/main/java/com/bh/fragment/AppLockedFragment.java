@@ -86,13 +86,13 @@ public class AppLockedFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        customerCare = (TextView)view.findViewById(R.id.customercare);
-        logo = (ImageView)view.findViewById(R.id.logo);
-        emailApplock = (TextView)view.findViewById(R.id.emailapplock);
-        applock = (LinearLayout)view.findViewById(R.id.applock);
-        locklogo = (ImageView)view.findViewById(R.id.locklogo);
-        account = (TextView)view.findViewById(R.id.account);
-        dialogContent = (TextView)view.findViewById(R.id.text);
+        customerCare = view.findViewById(R.id.customercare);
+        logo = view.findViewById(R.id.logo);
+        emailApplock = view.findViewById(R.id.emailapplock);
+        applock = view.findViewById(R.id.applock);
+        locklogo = view.findViewById(R.id.locklogo);
+        account = view.findViewById(R.id.account);
+        dialogContent = view.findViewById(R.id.text);
 
         // Both calls use the views bound above, so they must come after the findViewById lines.
         behaviour();

@@ -122,26 +122,26 @@ public class DealDetailsFragment extends BaseFragment implements View.OnClickLis
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        expTv = (ExpandableTextView) view.findViewById(R.id.expand_text_view);
-        btnToggle =  (ImageButton)view.findViewById(R.id.button_toggle);
-        scrollView= (NestedScrollView) view.findViewById(R.id.detail);
+        expTv = view.findViewById(R.id.expand_text_view);
+        btnToggle =  view.findViewById(R.id.button_toggle);
+        scrollView= view.findViewById(R.id.detail);
         dealdetail=view.findViewById(R.id.dealdetail);
         title=view.findViewById(R.id.title);
         sweepInfo=view.findViewById(R.id.sweep_agree);
         sweepTnc=view.findViewById(R.id.sweep_tnc);
         sweepTnc.setOnClickListener(this);
-        pin = (ImageView) view.findViewById(R.id.pin);
+        pin = view.findViewById(R.id.pin);
         pin.setOnClickListener(this);
-        details = (TextView) view.findViewById(R.id.details);
-        whitspace = (Space) view.findViewById(R.id.whitspace);
-        detailsLbl = (TextView) view.findViewById(R.id.detailsLbl);
-        descriptionLbl =  (TextView)view.findViewById(R.id.DescriptionLbl);
-        viewmore = (TextView) view.findViewById(R.id.viewmore);
+        details = view.findViewById(R.id.details);
+        whitspace = view.findViewById(R.id.whitspace);
+        detailsLbl = view.findViewById(R.id.detailsLbl);
+        descriptionLbl =  view.findViewById(R.id.DescriptionLbl);
+        viewmore = view.findViewById(R.id.viewmore);
         viewmore.setOnClickListener(this);
-        couponLbl = (TextView) view.findViewById(R.id.couponLbl);
-        couponCode = (TextView) view.findViewById(R.id.couponCode);
-        getDeal = (Button) view.findViewById(R.id.getDeal);
-        offerImg = (ImageView) view.findViewById(R.id.offer);
+        couponLbl = view.findViewById(R.id.couponLbl);
+        couponCode = view.findViewById(R.id.couponCode);
+        getDeal = view.findViewById(R.id.getDeal);
+        offerImg = view.findViewById(R.id.offer);
         ViewTreeObserver vto = view.getViewTreeObserver();
         // Width is only known after layout. The listener removes itself on first call so it runs
         // once, then caps the image at the container width.
@@ -154,11 +154,11 @@ public class DealDetailsFragment extends BaseFragment implements View.OnClickLis
             }
         });
 
-        cashBackDetail = (TextView) view.findViewById(R.id.CashBackDetail);
+        cashBackDetail = view.findViewById(R.id.CashBackDetail);
 
-        toolbar = (Toolbar) view.findViewById(R.id.toolbar);
-        mTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
-        copyButton=(Button)view.findViewById(R.id.copyButton);
+        toolbar = view.findViewById(R.id.toolbar);
+        mTitle = toolbar.findViewById(R.id.toolbar_title);
+        copyButton=view.findViewById(R.id.copyButton);
         copyButton.setBackground(ContextCompat.getDrawable(Objects.requireNonNull(getActivity()), R.drawable.button_round));
         copyButton.setOnClickListener(this);
         //pin button
@@ -166,7 +166,7 @@ public class DealDetailsFragment extends BaseFragment implements View.OnClickLis
             pin.setImageDrawable(getActivity().getDrawable(R.drawable.ic_saved));
         }
 
-        getDeal = (Button) view.findViewById(R.id.getDeal);
+        getDeal = view.findViewById(R.id.getDeal);
         getDeal.setOnClickListener(this);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -439,13 +439,13 @@ public class ListPageFragment extends BaseFragment {
 
         // The dialog is dismissed by whichever response handler ends the load chain.
         showProgressDialog(getActivity());
-        promotedOffer = (ImageView) view.findViewById(R.id.offer);
-        refine = (Button) view.findViewById(R.id.refinement);
-        list_detail = (ConstraintLayout) view.findViewById(R.id.list_detail);
-        labelText = (TextView) view.findViewById(R.id.labelText);
+        promotedOffer = view.findViewById(R.id.offer);
+        refine = view.findViewById(R.id.refinement);
+        list_detail = view.findViewById(R.id.list_detail);
+        labelText = view.findViewById(R.id.labelText);
         labelText.setText(label);
-        dealList = (RecyclerView) view.findViewById(R.id.dealList);
-        announcement = (TextView) view.findViewById(R.id.announcement);
+        dealList = view.findViewById(R.id.dealList);
+        announcement = view.findViewById(R.id.announcement);
         refine.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

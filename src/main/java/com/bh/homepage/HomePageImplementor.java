@@ -158,7 +158,7 @@ public class HomePageImplementor implements IHomePageActions {
             });
             RestEngine.getInstance().addToRequestQueue(service);
         } else {
-            Utility.showInternetToastError((HomeActivity) context);
+            Utility.showInternetToastError(context);
         }
     }
 
@@ -194,14 +194,14 @@ public class HomePageImplementor implements IHomePageActions {
                     // Errors are kept silent for guests and for auth failures. A guest is expected
                     // to have no valid token, so those failures are normal.
                     if (!AppPreferences.getInstance().isGuestMode() && !(error instanceof AuthFailureError)) {
-                        ((HomeActivity) context).showVolleyError((context.getApplicationContext()), TAG, error);
+                        BaseActivity.showVolleyError((context.getApplicationContext()), TAG, error);
                     }
 
                 }
             });
             RestEngine.getInstance().addToRequestQueue(service);
         } else {
-            Utility.showInternetToastError((HomeActivity) context);
+            Utility.showInternetToastError(context);
             ((HomeActivity) context).stopprogres();
 
         }
@@ -242,7 +242,7 @@ public class HomePageImplementor implements IHomePageActions {
             });
             RestEngine.getInstance().addToRequestQueue(service);
         } else {
-            Utility.showInternetToastError((HomeActivity) context);
+            Utility.showInternetToastError(context);
             ((HomeActivity) context).stopprogres();
 
         }
@@ -514,13 +514,13 @@ public class HomePageImplementor implements IHomePageActions {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     ((HomeActivity) context).stopprogres();
-                    ((HomeActivity) context).showVolleyError((context.getApplicationContext()), TAG, error);
+                    BaseActivity.showVolleyError((context.getApplicationContext()), TAG, error);
 
                 }
             });
             RestEngine.getInstance().addToRequestQueue(service);
         } else {
-            Utility.showInternetToastError((HomeActivity) context);
+            Utility.showInternetToastError(context);
             ((HomeActivity) context).stopprogres();
 
         }
@@ -565,13 +565,13 @@ public class HomePageImplementor implements IHomePageActions {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     ((HomeActivity) context).stopprogres();
-                    ((HomeActivity) context).showVolleyError((context.getApplicationContext()), TAG, error);
+                    BaseActivity.showVolleyError((context.getApplicationContext()), TAG, error);
 
                 }
             });
             RestEngine.getInstance().addToRequestQueue(service);
         } else {
-            Utility.showInternetToastError((HomeActivity) context);
+            Utility.showInternetToastError(context);
             ((HomeActivity) context).stopprogres();
 
         }
@@ -607,7 +607,7 @@ public class HomePageImplementor implements IHomePageActions {
                     public void onErrorResponse(VolleyError error) {
                         ((HomeActivity) context).stopprogres();
 
-                        ((HomeActivity) context).showVolleyError((context.getApplicationContext()), TAG, error);
+                        BaseActivity.showVolleyError((context.getApplicationContext()), TAG, error);
 
                     }
                 });
@@ -620,7 +620,7 @@ public class HomePageImplementor implements IHomePageActions {
         } else {
             ((HomeActivity) context).stopprogres();
 
-            Utility.showInternetToastError((HomeActivity) context);
+            Utility.showInternetToastError(context);
         }
     }
 
@@ -667,13 +667,13 @@ public class HomePageImplementor implements IHomePageActions {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     ((HomeActivity) context).stopprogres();
-                    ((HomeActivity) context).showVolleyError((context.getApplicationContext()), TAG, error);
+                    BaseActivity.showVolleyError((context.getApplicationContext()), TAG, error);
 
                 }
             });
             RestEngine.getInstance().addToRequestQueue(service);
         } else {
-            Utility.showInternetToastError((HomeActivity) context);
+            Utility.showInternetToastError(context);
             ((HomeActivity) context).stopprogres();
 
         }
@@ -716,7 +716,7 @@ public class HomePageImplementor implements IHomePageActions {
             });
             RestEngine.getInstance().addToRequestQueue(service);
         } else {
-            Utility.showInternetToastError((HomeActivity) context);
+            Utility.showInternetToastError(context);
 
         }
     }
@@ -780,7 +780,7 @@ public class HomePageImplementor implements IHomePageActions {
             });
             RestEngine.getInstance().addToRequestQueue(service);
         } else {
-            Utility.showInternetToastError((HomeActivity) context);
+            Utility.showInternetToastError(context);
             ((HomeActivity) context).stopprogres();
         }
     }

@@ -65,14 +65,14 @@ public class NumberVerificationActivity extends BaseActivity implements View.OnC
         // already set when the callback uses it.
         requestPermission();
         otPpresenter = new NumberPresenterImpl(this);
-        phoneInput = (EditText) findViewById(R.id.inputPhoneNumber);
+        phoneInput = findViewById(R.id.inputPhoneNumber);
         // The watcher inserts formatting characters as the user types, which is why checkInput
         // strips everything but digits.
         phoneInput.addTextChangedListener(new PhoneNumberFormattingTextWatcher());
 
-        btnLogin = (Button) findViewById(R.id.btnLogin);
+        btnLogin = findViewById(R.id.btnLogin);
         btnLogin.setOnClickListener(this);
-        btnGuest = (Button) findViewById(R.id.guestMode);
+        btnGuest = findViewById(R.id.guestMode);
         btnGuest.setOnClickListener(this);
 
         buildChanges();

@@ -42,7 +42,7 @@ public class UserRegistrationActivity extends BaseActivity implements View.OnCli
         if ("carrier".equalsIgnoreCase("portal")) {
             getSupportActionBar().setLogo(R.drawable.benefit);
 
-            TextView countryNameField = (TextView) findViewById(R.id.countryName);
+            TextView countryNameField = findViewById(R.id.countryName);
         }
 
         // The literal comparison always matches, so the help e-mail link spans characters 173 to
@@ -122,13 +122,13 @@ public class UserRegistrationActivity extends BaseActivity implements View.OnCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sprint_user_reg);
-        emailField = (EditText) findViewById(R.id.email);
-        firstNameField = (EditText) findViewById(R.id.firstName);
-        lastNameField = (EditText) findViewById(R.id.lastName);
-        zipCodeField = (EditText) findViewById(R.id.zipCode);
-        subsCheckBox = (CheckBox) findViewById(R.id.checkSubs);
-        termsText = (TextView) findViewById(R.id.textTnc);
-        registerButton = (Button) findViewById(R.id.btnRegister);
+        emailField = findViewById(R.id.email);
+        firstNameField = findViewById(R.id.firstName);
+        lastNameField = findViewById(R.id.lastName);
+        zipCodeField = findViewById(R.id.zipCode);
+        subsCheckBox = findViewById(R.id.checkSubs);
+        termsText = findViewById(R.id.textTnc);
+        registerButton = findViewById(R.id.btnRegister);
         registerButton.setOnClickListener(this);
         // The presenter needs this activity for the checkbox, the help dialog and progress
         // handling.
@@ -209,9 +209,9 @@ public class UserRegistrationActivity extends BaseActivity implements View.OnCli
         View dialogView = li.inflate(R.layout.help_prompt, null);
         AlertDialog.Builder alertBulder = new AlertDialog.Builder(this);
           alert = alertBulder.create();
-        phoneText = (TextView) dialogView.findViewById(R.id.phone);
-         TextView emailText = (TextView) dialogView.findViewById(R.id.email);
-        dialogContent = (TextView) dialogView.findViewById(R.id.dialogContent);
+        phoneText = dialogView.findViewById(R.id.phone);
+         TextView emailText = dialogView.findViewById(R.id.email);
+        dialogContent = dialogView.findViewById(R.id.dialogContent);
 
         // Must run after dialogContent and phoneText are looked up, because it styles them.
         behaviourAlert();

@@ -372,7 +372,7 @@ public class BaseActivity extends AppCompatActivity {
     public void showProgressDialog(final Context context) {
         try {
             if (progressDialog == null) {
-                progressDialog = (MyCustomProgressDialog) MyCustomProgressDialog.newInstance(context);
+                progressDialog = MyCustomProgressDialog.newInstance(context);
                 Objects.requireNonNull(progressDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
             if ((!progressDialog.isShowing())) {

@@ -34,7 +34,6 @@ import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.bh.R;
 import com.bh.controller.AppController;
-import com.bh.homepage.HomeActivity;
 
 import java.util.Objects;
 
@@ -175,7 +174,7 @@ public abstract class BaseFragment extends Fragment {
                 hideProgressDialog();
                 login_alertDialog.dismiss();
                 if (msg.equalsIgnoreCase("Go to settings enable location permission.")) {
-                    ((HomeActivity) getActivity()).onBackPressed();
+                    getActivity().onBackPressed();
                 }
             }
         });
@@ -187,7 +186,7 @@ public abstract class BaseFragment extends Fragment {
     public void showProgressDialog(FragmentActivity fragmentActivity){
         try {
             if(progressDialog == null){
-                progressDialog = (MyCustomProgressDialog) MyCustomProgressDialog.newInstance_fragment(fragmentActivity);
+                progressDialog = MyCustomProgressDialog.newInstance_fragment(fragmentActivity);
                 Objects.requireNonNull(progressDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
             if(!progressDialog.isShowing()){

@@ -43,7 +43,7 @@ public class CustomProgress {
         mDialog = new Dialog(context);
         mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mDialog.setContentView(R.layout.prograss_bar_dialog);
-        mProgressBar = (ProgressBar) mDialog.findViewById(R.id.progress_bar);
+        mProgressBar = mDialog.findViewById(R.id.progress_bar);
         Drawable drawable = mProgressBar.getIndeterminateDrawable();
         drawable.setColorFilter(context.getResources().getColor(R.color.buttonBlue), PorterDuff.Mode.SRC_IN);
         Objects.requireNonNull(mDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));

@@ -142,12 +142,12 @@ public class NewTabFragment extends Fragment implements View.OnClickListener {
             // page outlive view recreation.
             if (this.rootView == null) {
                 this.rootView = inflater.inflate(R.layout.fragment_new_tab, container, false);
-                this.webView = (WebView) this.rootView.findViewById(R.id.parentWebView);
-                this.progressView = (ImageView) this.rootView.findViewById(R.id.fragProgress);
-                this.webPageTitle = (TextView) this.rootView.findViewById(R.id.webPageTitle);
+                this.webView = this.rootView.findViewById(R.id.parentWebView);
+                this.progressView = this.rootView.findViewById(R.id.fragProgress);
+                this.webPageTitle = this.rootView.findViewById(R.id.webPageTitle);
                 DrawableImageViewTarget webImageTarget = new DrawableImageViewTarget(this.progressView);
-                Glide.with(this).load(Integer.valueOf(R.raw.gif_loader)).into(webImageTarget);
-                this.cancelButton = (ImageView) this.rootView.findViewById(R.id.cancel);
+                Glide.with(this).load(R.raw.gif_loader).into(webImageTarget);
+                this.cancelButton = this.rootView.findViewById(R.id.cancel);
                 this.cancelButton.setOnClickListener(this);
             }
         }
