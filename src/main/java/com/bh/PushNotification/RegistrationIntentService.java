@@ -91,7 +91,6 @@ public class RegistrationIntentService extends IntentService {
                 sharedPreferences.edit().putString("registrationID", regID).apply();
                 sharedPreferences.edit().putString("FCMtoken", FCM_token).apply();
             } else {
-                String message = "Previously Registered Successfully - RegId : " + sharedPreferences.getString("registrationID", null);
                 HomeActivity.mainActivity.savePushNotificationToken(sharedPreferences.getString("registrationID", null));
             }
         } catch (Exception e) {

@@ -47,8 +47,7 @@ public class NotificationPageAdapter extends RecyclerView.Adapter<NotificationHo
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String buyTime = outputFormat.format(date);
-        return buyTime;
+        return outputFormat.format(date);
     }
 
     /**
@@ -63,8 +62,7 @@ public class NotificationPageAdapter extends RecyclerView.Adapter<NotificationHo
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String buyTime = outputFormat.format(date);
-        return buyTime;
+        return outputFormat.format(date);
     }
 
 

@@ -79,8 +79,7 @@ public class AppLockedFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         // With a null parent, the root's layout params are not resolved against the container.
-        View v = inflater.inflate(R.layout.applocked,null);
-        return v;
+        return inflater.inflate(R.layout.applocked,null);
     }
 
     @Override

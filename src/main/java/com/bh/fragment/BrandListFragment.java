@@ -296,9 +296,7 @@ public class BrandListFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.brand_list, null);
-
-        return v;
+        return inflater.inflate(R.layout.brand_list, null);
     }
 
     public void onFilterCancel() {

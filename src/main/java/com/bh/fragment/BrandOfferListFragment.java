@@ -127,12 +127,10 @@ public class BrandOfferListFragment extends BaseFragment {
         offersList.addOnItemTouchListener(new RecyclerTouchListener(getContext(), offersList, new RecyclerTouchListener.ClickListener() {
             @Override
             public void onClick(View view, final int position) {
-                final String s;
                 // Taps need a non-empty login token. Without one, a toast shows; a wishlist tap
                 // stops there and any other tap goes to login.
                 if (AppPreferences.getInstance().getLoggedInToken() != null && !AppPreferences.getInstance().getLoggedInToken().isEmpty()) {
-                    s = offers.get(position).get_id();
-                    checkView(view, s);
+                    checkView(view, offers.get(position).get_id());
                 } else {
                     Toast.makeText(getActivity(), "Please login to continue", Toast.LENGTH_LONG).show();
                     switch (view.getId()) {

@@ -60,8 +60,7 @@ public class CategoryPageFragment extends Fragment {
         categoryList.addOnItemTouchListener(new RecyclerTouchListener(getContext(), categoryList, new RecyclerTouchListener.ClickListener() {
             @Override
             public void onClick(View view, int position) {
-                String s = categoryNames.get(position);
-                handleClickEvent(s);
+                handleClickEvent(categoryNames.get(position));
 
             }
 

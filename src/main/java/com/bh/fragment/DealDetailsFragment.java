@@ -431,8 +431,7 @@ public class DealDetailsFragment extends BaseFragment implements View.OnClickLis
             catch (NullPointerException ne){}
         }
         else offerImg.setVisibility(View.GONE);
-        String name=data.getProgramName();
-        mTitle.setText(name);
+        mTitle.setText(data.getProgramName());
         title.setText(data.getOfferTitle());
         details.setText(data.getOfferValue());
         // The coupon label stays hidden in both branches. Only the code and copy button follow

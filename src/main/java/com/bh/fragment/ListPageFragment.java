@@ -320,8 +320,7 @@ public class ListPageFragment extends BaseFragment {
         // touch callback.
         // A reset clears only its own tap's id, so an earlier tap's reset leaves a later id alone.
         final String id = selected;
-        Handler h = new Handler();
-        h.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (selected.equals(id)) selected = "";

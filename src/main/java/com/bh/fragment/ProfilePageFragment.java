@@ -228,8 +228,7 @@ public class ProfilePageFragment extends BaseFragment implements View.OnClickLis
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.profile_page, null);
-        return v;
+        return inflater.inflate(R.layout.profile_page, null);
     }
 
 

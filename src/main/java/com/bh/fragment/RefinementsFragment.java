@@ -63,8 +63,7 @@ public class RefinementsFragment extends BaseFragment implements View.OnClickLis
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if ("sprint".equalsIgnoreCase("boost")) {
-                    TextView textColor = ((TextView) subCategorySpinner.getSelectedView());
-                    textColor.setTextColor(getResources().getColor(R.color.white));
+                    ((TextView) subCategorySpinner.getSelectedView()).setTextColor(getResources().getColor(R.color.white));
                 }
                 // Position 0 is the "Select a sub-category" prompt
                 if (position != 0) {

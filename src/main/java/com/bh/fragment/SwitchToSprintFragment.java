@@ -39,8 +39,7 @@ public class SwitchToSprintFragment extends Fragment implements View.OnClickList
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.not_sprint_customer, null);
-        return view;
+        return inflater.inflate(R.layout.not_sprint_customer, null);
     }
 
     @Override

@@ -146,8 +146,7 @@ public class GlobalSearchFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.globlesearch, null);
-        return rootView;
+        return inflater.inflate(R.layout.globlesearch, null);
     }
 
     @Override

@@ -51,8 +51,7 @@ public class NumberPresenterImpl implements Numberpresenter {
 
     private void setHeader(String token) {
         // For example, token "abc" gives the header value "token abc".
-        String accessTokken = "token " + token;
-        header.put("Authorization", accessTokken);
+        header.put("Authorization", "token " + token);
     }
 
     @Override

@@ -207,8 +207,7 @@ public class UserRegistrationActivity extends BaseActivity implements View.OnCli
     public void openHelpDialogView() {
         LayoutInflater li = LayoutInflater.from(this);
         View dialogView = li.inflate(R.layout.help_prompt, null);
-        AlertDialog.Builder alertBulder = new AlertDialog.Builder(this);
-          alert = alertBulder.create();
+          alert = new AlertDialog.Builder(this).create();
         phoneText = dialogView.findViewById(R.id.phone);
          TextView emailText = dialogView.findViewById(R.id.email);
         dialogContent = dialogView.findViewById(R.id.dialogContent);

@@ -46,7 +46,6 @@ import com.bh.webservice.GsonRequest;
 import com.bh.webservice.RestEngine;
 
 import java.io.UnsupportedEncodingException;
-import java.util.Map;
 import java.util.Objects;
 
 import org.json.JSONException;
@@ -66,8 +65,7 @@ public class BaseActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(String response) {
                         if (response.equals("true")) {
-                            String cookie = rawCookies;
-                            listener.onSuccessResponse(cookie, null);
+                            listener.onSuccessResponse(rawCookies, null);
                         } else {
                             listener.onFailureResponse(getResources().getString(R.string.password_incorrect));
                         }
@@ -80,8 +78,7 @@ public class BaseActivity extends AppCompatActivity {
         }) {
             @Override
             protected Response<String> parseNetworkResponse(NetworkResponse response) {
-                Map<String, String> responseHeaders = response.headers;
-                rawCookies = responseHeaders.get("Set-Cookie");
+                rawCookies = response.headers.get("Set-Cookie");
                 return super.parseNetworkResponse(response);
             }
 
@@ -406,8 +403,7 @@ public class BaseActivity extends AppCompatActivity {
             }
         });
 
-        AlertDialog dialog = alertDialog.create();
-        dialog.show();
+        alertDialog.create().show();
     }
 
     public void verifyPassword(String userId, String subdomain, String password, IServiceResponseListener<String> listener) {
