@@ -44,7 +44,7 @@ public class MyHandler extends NotificationsHandler {
     }
 
     private void sendNotification(String full_Message, String offerId) {
-        this.mNotificationManager = (NotificationManager) this.ctx.getSystemService("notification");
+        this.mNotificationManager = (NotificationManager) this.ctx.getSystemService(Context.NOTIFICATION_SERVICE);
         try {
             if (HomeActivity.mainActivity != null) {
                 this.launchIntent = new Intent(this.ctx, HomeActivity.class);
@@ -59,18 +59,18 @@ public class MyHandler extends NotificationsHandler {
             Log.e("pushHandler", "PushNotification" + Log.getStackTraceString(e));
         }
         this.launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        PendingIntent contentIntent = PendingIntent.getActivity(this.ctx, (int) ((new Date().getTime() / 1000) % 2147483647L), this.launchIntent, 1073741824);
-        Uri defaultSound = RingtoneManager.getDefaultUri(2);
+        PendingIntent contentIntent = PendingIntent.getActivity(this.ctx, (int) ((new Date().getTime() / 1000) % Integer.MAX_VALUE), this.launchIntent, PendingIntent.FLAG_ONE_SHOT);
+        Uri defaultSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             this.mNotificationManager.createNotificationChannel(new NotificationChannel("sprintNotification channel id 1", this.ctx.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
-            this.builder = new NotificationCompat.Builder(this.ctx, "sprintNotification channel id 1").setSmallIcon(R.mipmap.ic_launcher).setContentTitle(this.ctx.getResources().getString(R.string.app_name)).setContentText(full_Message).setSound(defaultSound).setPriority(0);
+            this.builder = new NotificationCompat.Builder(this.ctx, "sprintNotification channel id 1").setSmallIcon(R.mipmap.ic_launcher).setContentTitle(this.ctx.getResources().getString(R.string.app_name)).setContentText(full_Message).setSound(defaultSound).setPriority(NotificationCompat.PRIORITY_DEFAULT);
         } else {
             this.builder = new NotificationCompat.Builder(this.ctx).setSmallIcon(R.mipmap.ic_launcher).setContentTitle(this.ctx.getResources().getString(R.string.app_name)).setStyle(new NotificationCompat.BigTextStyle()
                     .bigText(full_Message)).setSound(defaultSound).setContentText(full_Message);
         }
         this.builder.setAutoCancel(true);
         this.builder.setContentIntent(contentIntent);
-        this.mNotificationManager.notify((int) ((new Date().getTime() / 1000) % 2147483647L), this.builder.build());
+        this.mNotificationManager.notify((int) ((new Date().getTime() / 1000) % Integer.MAX_VALUE), this.builder.build());
     }
 
     private void setIntent(String full_Message, String offerId) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,7 +44,7 @@ public class TopCategoryViewAdapter extends RecyclerView.Adapter<MyViewHolder> {
             holder.categories.setCardBackgroundColor(context.getResources().getColor(R.color.black));
             holder.name.setBackgroundColor(context.getResources().getColor(R.color.boost_orange));
             holder.name.setTextColor(context.getResources().getColor(R.color.black));
-            holder.name.setGravity(17);
+            holder.name.setGravity(Gravity.CENTER);
         } else if ("sprint".equalsIgnoreCase("sprint")) {
             holder.image.setBackgroundColor(ContextCompat.getColor(context, R.color.black));
             holder.name.setBackgroundColor(ContextCompat.getColor(context, R.color.yellow));

@@ -40,7 +40,7 @@ public class SplashScreen extends BaseActivity {
                 builder.setPositiveButton("Update", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                                 try {
-                                        if(Build.VERSION.SDK_INT<=24){
+                                        if(Build.VERSION.SDK_INT<=Build.VERSION_CODES.N){
                                                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
                                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                                 getApplicationContext().startActivity(intent);

@@ -62,7 +62,7 @@ public class NewTabFragment extends Fragment implements View.OnClickListener {
         this.webView.getSettings().setJavaScriptEnabled(true);
         // Third-party cookies can be set per WebView only from API 21; older versions just get the
         // global cookie switch.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.cookieManager.setAcceptThirdPartyCookies(this.webView, true);
             this.cookieManager.setAcceptCookie(true);
             Log.d("Cookie", "Cookie enabled via code, Android above 21");
@@ -197,13 +197,13 @@ public class NewTabFragment extends Fragment implements View.OnClickListener {
             // tel: opens the dialer and mailto: an email chooser. Returning false lets the WebView
             // load every other URL itself.
             if (urlString.startsWith("tel:")) {
-                Intent intent = new Intent("android.intent.action.DIAL", Uri.parse(urlString));
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(urlString));
                 NewTabFragment.this.startActivity(intent);
                 return true;
             } else if (!urlString.startsWith("mailto:")) {
                 return false;
             } else {
-                Intent i = new Intent("android.intent.action.SENDTO");
+                Intent i = new Intent(Intent.ACTION_SENDTO);
                 i.setData(Uri.parse(urlString));
                 try {
                     NewTabFragment.this.startActivity(Intent.createChooser(i, AppController.getmContext().getString(R.string.send_email)));
@@ -225,13 +225,13 @@ public class NewTabFragment extends Fragment implements View.OnClickListener {
         @Deprecated
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (url.startsWith("tel:")) {
-                Intent intent = new Intent("android.intent.action.DIAL", Uri.parse(url));
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                 NewTabFragment.this.startActivity(intent);
                 return true;
             } else if (!url.startsWith("mailto:")) {
                 return false;
             } else {
-                Intent i = new Intent("android.intent.action.SENDTO");
+                Intent i = new Intent(Intent.ACTION_SENDTO);
                 i.setData(Uri.parse(url));
                 try {
                     NewTabFragment.this.startActivity(Intent.createChooser(i, AppController.getmContext().getString(R.string.send_email)));
